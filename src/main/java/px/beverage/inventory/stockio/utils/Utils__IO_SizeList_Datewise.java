@@ -1,0 +1,300 @@
+package px.beverage.inventory.stockio.utils;
+
+import app.utils.files.Table_XLSExport;
+import app.utils.xtra.DateTimes;
+import app.utils.xtra.Decimals;
+import app.utils.xtra.Duration;
+
+import com.peasx.desktop.print.preview.ui.Print_JTable;
+
+import inventory.db.stock.StockFactory;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.SwingWorker;
+import javax.swing.table.DefaultTableModel;
+
+import org.jdesktop.swingx.JXDatePicker;
+
+import pos.model.InvVoucher;
+
+import px.beverage.db.models.StrStocks;
+import px.beverage.posdb.vchitem.PackingSummaryList;
+
+import uiAction.win.WindowOpener;
+
+import uistyle.dialog.ui.InfoLayer;
+import uistyle.dtPiker.DatePkrs;
+import uistyle.table.style.TableStyle;
+
+public class Utils__IO_SizeList_Datewise {
+
+    private void initInfo() {
+        this.infoLayer = new InfoLayer(this.frame, true).build("Please wait..");
+    }
+
+    private void showMessage(String msg) {
+        SwingUtilities.invokeLater(() -> this.infoLayer.setMessage(msg));
+    }
+
+    public Utils__IO_SizeList_Datewise(JInternalFrame frame) {
+        this.frame = frame;
+        initInfo();
+    }
+
+    public void setupTable(JTable table) {
+        this.table = table;
+        this.model = (DefaultTableModel) table.getModel();
+        this.ts = new TableStyle(table);
+        this.ts.changeHeader();
+        this.ts.ClearRows();
+
+        this.ts.cellAlign(TCOL_UNIT_VALUE, TableStyle.CELL_ALIGN_CENTER);
+        this.ts.cellAlign(TCOL_IN_QNTY, TableStyle.CELL_ALIGN_RIGHT);
+        this.ts.cellAlign(TCOL_IN_BL, TableStyle.CELL_ALIGN_RIGHT);
+        this.ts.cellAlign(TCOL_IN_LPL, TableStyle.CELL_ALIGN_RIGHT);
+        this.ts.cellAlign(TCOL_IN_VALUE, TableStyle.CELL_ALIGN_RIGHT);
+
+        this.ts.cellAlign(TCOL_OUT_QNTY, TableStyle.CELL_ALIGN_RIGHT);
+        this.ts.cellAlign(TCOL_OUT_BL, TableStyle.CELL_ALIGN_RIGHT);
+        this.ts.cellAlign(TCOL_OUT_LPL, TableStyle.CELL_ALIGN_RIGHT);
+        this.ts.cellAlign(TCOL_OUT_VALUE, TableStyle.CELL_ALIGN_RIGHT);
+    }
+
+    public void setupUI(JXDatePicker pkrF, JXDatePicker pkrT, long f, long t) {
+        this.pkrF = pkrF;
+        this.pkrT = pkrT;
+        long[] month = new Duration().getThisMonth();
+        this.pkrF.setDateInMillis(f > 0 ? f : month[0]);
+        this.pkrT.setDateInMillis(t > 0 ? t : month[1]);
+    }
+
+    public void setupUI(JLabel l_inBl, JLabel l_inLpl, JLabel l_inA, JLabel l_outBl, JLabel l_outLpl, JLabel l_outA, JLabel inQ, JLabel outQ) {
+        this.l_inBl = l_inBl;
+        this.l_inLpl = l_inLpl;
+        this.l_inA = l_inA;
+        this.l_outBl = l_outBl;
+        this.l_outLpl = l_outLpl;
+        this.l_outA = l_outA;
+        this.l_inQnty = inQ;
+        this.l_outQ = outQ;
+    }
+
+    public void loadAll() {
+        this.ts.clearRows();
+        SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
+            @Override
+            protected Void doInBackground() throws Exception {
+
+                long f = DatePkrs.getFirstMillis(pkrF);
+                long t = DatePkrs.getLastMillis(pkrT);
+
+                showMessage("Loading categories, please wait..");
+                catList = new PackingSummaryList().getPackingList(f, t);
+
+                showMessage("Loading outward, please wait..");
+                outList = new PackingSummaryList().getSalesSummary(f, t);
+
+                showMessage("Loading inward, please wait..");
+                inList = new PackingSummaryList().getPurchaseSummary(f, t);
+                return null;
+            }
+
+            @Override
+            protected void done() {
+
+                showMessage("Setting up items, please wait..");
+                setTableItems();
+
+                showMessage("Setting up inward items, please wait..");
+                setTableItems_I();
+
+                showMessage("Setting up outward items, please wait..");
+                setTableItems_O();
+
+                showMessage("Calculating total, please wait..");
+                setTotals();
+                delay = 0;
+
+                model.fireTableDataChanged();
+            }
+        };
+        Executors.newSingleThreadScheduledExecutor()
+                .schedule(worker, delay, TimeUnit.MILLISECONDS);
+    }
+
+    private void setTableItems() {
+        this.ts.clearRows();
+        for (InvVoucher inv : catList) {
+            model.addRow(new Object[]{"#",
+                inv.getPacking() + "",
+                inv.getItemUnitValue()+"","", "","","","","","",""});
+        }
+    }
+
+    private void setTableItems_I() {
+        for (int i = 0; i < table.getRowCount(); i++) {
+            int size = ts.getInt(i, CELL_CATE_SELLING_PACK_SIZE);
+            for (InvVoucher vch : inList) {
+                if (vch.getPacking()== size) {
+                    table.setValueAt(StrStocks.getStrStock(vch.getQntyBilledd(), vch.getItemUnitValue()), i, TCOL_IN_QNTY);
+                    table.setValueAt(Decimals.get3(vch.getQntyBl()), i, TCOL_IN_BL);
+                    table.setValueAt(Decimals.get3(vch.getQntyLpl()), i, TCOL_IN_LPL);
+                    table.setValueAt(Decimals.get3(vch.getItemTotal()), i, TCOL_IN_VALUE);
+                }
+            }
+        }
+        model.fireTableDataChanged();
+    }
+
+    private void setTableItems_O() {
+        for (int i = 0; i < table.getRowCount(); i++) {
+            int size = ts.getInt(i, CELL_CATE_SELLING_PACK_SIZE);
+            for (InvVoucher vch : outList) {
+                if (vch.getPacking()==(size)) {
+                    table.setValueAt(StrStocks.getStrStock(vch.getQntyBilledd(), vch.getItemUnitValue()), i, TCOL_OUT_QNTY);
+                    table.setValueAt(Decimals.get3(vch.getQntyBl()), i, TCOL_OUT_BL);
+                    table.setValueAt(Decimals.get3(vch.getQntyLpl()), i, TCOL_OUT_LPL);
+                    table.setValueAt(Decimals.get3(vch.getItemTotal()), i, TCOL_OUT_VALUE);
+                }
+            }
+        }
+        model.fireTableDataChanged();
+    }
+
+    private void setTotals() {
+
+        inBl = BigDecimal.ZERO;
+        inLPL = BigDecimal.ZERO;
+        inAmount = BigDecimal.ZERO;
+
+        outBl = BigDecimal.ZERO;
+        outLPL = BigDecimal.ZERO;
+        outAmount = BigDecimal.ZERO;
+
+        inCase = 0;
+        inBtls = 0;
+        outCase = 0;
+        outBtl = 0;
+
+        for (InvVoucher vch : inList) {
+            inBl = inBl.add(new BigDecimal(vch.getQntyBl()));
+            inLPL = inLPL.add(new BigDecimal(vch.getQntyLpl()));
+            inAmount = inAmount.add(new BigDecimal(vch.getItemTotal()));
+            inCase += vch.getQntyInUnit();
+            inBtls += vch.getQntyInSubUnit();
+        }
+
+        for (InvVoucher vch : outList) {
+            outBl = outBl.add(new BigDecimal(vch.getQntyBl()));
+            outLPL = outLPL.add(new BigDecimal(vch.getQntyLpl()));
+            outAmount = outAmount.add(new BigDecimal(vch.getItemTotal()));
+            outCase += vch.getQntyInUnit();
+            outBtl += vch.getQntyInSubUnit();
+        }
+
+        l_inBl.setText(Decimals.get3(inBl));
+        l_inLpl.setText(Decimals.get3(inLPL));
+        l_inA.setText(Decimals.get2(inAmount));
+
+        l_outBl.setText(Decimals.get3(outBl));
+        l_outLpl.setText(Decimals.get3(outLPL));
+        l_outA.setText(Decimals.get2(outAmount));
+
+        String strInC = inCase > 0 ? inCase + " CASE " : " ";
+        String strInB = inBtls > 0 ? inBtls + " BTLS " : "";
+        String strOutC = outCase > 0 ? outCase + " CASE " : " ";
+        String strOutB = outBtl > 0 ? outBtl + " BTLS " : "";
+
+        l_inQnty.setText(strInC + strInB);
+        l_outQ.setText(strOutC + strOutB);
+
+    }
+
+    public void print() {
+        Map<String, String> hm = new HashMap<String, String>();
+        hm.put("TITLE", "INWARD AND OUT SUMMARY");
+        hm.put("DATE_FROM", new DateTimes().getStrDate(pkrF.getDateInMillis()));
+        hm.put("DATE_TO", new DateTimes().getStrDate(pkrT.getDateInMillis()));
+        hm.put(table.getColumnName(0), "COLUMN_0");
+        hm.put(table.getColumnName(1), "COLUMN_1");
+
+        hm.put(table.getColumnName(2), "COLUMN_2");
+        hm.put(table.getColumnName(3), "COLUMN_3");
+        hm.put(table.getColumnName(4), "COLUMN_4");
+        hm.put(table.getColumnName(5), "COLUMN_5");
+        hm.put(table.getColumnName(6), "COLUMN_6");
+
+        hm.put(table.getColumnName(7), "COLUMN_7");
+        hm.put(table.getColumnName(8), "COLUMN_8");
+        hm.put(table.getColumnName(9), "COLUMN_9");
+        hm.put(table.getColumnName(10), "COLUMN_10");
+
+        String fileName = "info/print/101_InOut_By_Date.jasper";
+        Print_JTable preview = new Print_JTable("", fileName, hm, table);
+        new WindowOpener().openDown(this.frame.getDesktopPane(), preview);
+    }
+
+    public void exportToXL() {
+        String[] header = {"CATEGORY NAME", "PACKING", "IN QNTY ", "IN BL ", "IN LPL", "IN VALUE", "OUT QNTY", "OUT BL", "OUT LPL", "OUT VALUE"};
+        int[] columns = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
+        Table_XLSExport export = new Table_XLSExport(table, header, columns);
+        new WindowOpener(frame).OpenDown(export);
+    }
+
+    StockFactory sf = new StockFactory();
+    DecimalFormat df = new DecimalFormat("0.00");
+    DecimalFormat dff = new DecimalFormat("0.000");
+    ArrayList<InvVoucher> inList = new ArrayList<InvVoucher>();
+    ArrayList<InvVoucher> outList = new ArrayList<InvVoucher>();
+
+    ArrayList<InvVoucher> catList = new ArrayList<InvVoucher>();
+
+    BigDecimal inBl;
+    BigDecimal inLPL;
+    BigDecimal inAmount;
+
+    BigDecimal outBl;
+    BigDecimal outLPL;
+    BigDecimal outAmount;
+
+    int inCase;
+    int inBtls;
+    int outCase;
+    int outBtl;
+    long f, t;
+
+    JXDatePicker pkrF, pkrT;
+    JLabel l_inBl, l_inLpl, l_inA, l_outBl, l_outLpl, l_outA, l_inQnty, l_outQ;
+
+    JInternalFrame frame;
+    JTable table;
+    DefaultTableModel model;
+    TableStyle ts;
+    InfoLayer infoLayer;
+    long delay = 200;
+
+    final static int CELL_CATE_SELLING_PACK_SIZE = 1;
+    final static int TCOL_UNIT_VALUE = 2;
+
+    final static int TCOL_IN_QNTY = 3;
+    final static int TCOL_IN_BL = 4;
+    final static int TCOL_IN_LPL = 5;
+    final static int TCOL_IN_VALUE = 6;
+
+    final static int TCOL_OUT_QNTY = 7;
+    final static int TCOL_OUT_BL = 8;
+    final static int TCOL_OUT_LPL = 9;
+    final static int TCOL_OUT_VALUE = 10;
+
+}
