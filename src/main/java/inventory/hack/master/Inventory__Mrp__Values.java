@@ -86,6 +86,7 @@ public class Inventory__Mrp__Values {
 
 
     public void PopulateTable() {
+        ts.ClearRows();
         if (list.size() == 0) return;
         for (ViewInventory item : list) {
             model.addRow(new Object[]{

@@ -22,6 +22,9 @@ import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.table.DefaultTableModel;
 
+import pos.entr.ui.Purchase;
+import pos.entr.ui.Sales;
+
 import styles.TableCellAlign;
 
 public class Stock__IO_LPL {
@@ -44,6 +47,7 @@ public class Stock__IO_LPL {
 
                 WindowOpen win = new WindowOpen();
                 if (vchType.equals("SALE") || vchType.equals("PURCHASE")) {
+                    win.open(vchType.equals("SALE") ? new Sales(masterId) : new Purchase(masterId), frame.getDesktopPane());
                 }
             }
         };

@@ -3,6 +3,7 @@ package inventory.ui.pricing;
 import conf.Application;
 
 import inventory.db.pricing.Price_Loader;
+import inventory.db.pricing.Price_Save;
 import inventory.hack.pricing.Price__n__Stock__Entry;
 import inventory.model.InvPrice;
 import inventory.model.InvStock;
@@ -108,7 +109,10 @@ public class Price_Add_Batch extends JInternalFrame
 
 	private void AddBatch()
 	{
+		new PriceCalculator().keyReleased(null); // the taxes of the figures shown, typed or loaded
 		setData();
+		Price.setId(0); // a new inv_price row, not the opening batch's
+		L_Message.setText(new Price_Save().insert(Price, Inv_Tax, Inv_Stock) > 0 ? "Batch saved" : "Batch not saved");
 	}
 
 	private boolean Savable()
@@ -879,11 +883,11 @@ public class Price_Add_Batch extends JInternalFrame
 		public void keyReleased(KeyEvent e)
 		{
 			hack.CalculateCost();
-			vatInUnit=hack.getVatInUnit();
-			vatInSubUnit=hack.getVatInSubUnit();
-			advInSubUnit=hack.getAdvInSubUnit();
-			feeInSubUnit=hack.getFeesInSubUnit();
-			stockValueInSubUnit=hack.getStockValueInSubUnit();
+			vatInUnit=hack.getVatInUnit().doubleValue();
+			vatInSubUnit=hack.getVatInSubUnit().doubleValue();
+			advInSubUnit=hack.getAdvInSubUnit().doubleValue();
+			feeInSubUnit=hack.getFeesInSubUnit().doubleValue();
+			stockValueInSubUnit=hack.getStockValueInSubUnit().doubleValue();
 		}
 	}
 

@@ -167,7 +167,7 @@ public class Utils__Items_ByVendor {
         hm.put("COMPANY_NAME",CompanyData.getCompany().getCompanyName());
         hm.put("ADDRESS", CompanyData.getCompany().getAddress());
         hm.put("PAGE_TITTLE", "LIST OF ITEMS");
-        for(int col = 0;col < 9;col++) {
+        for(int col = 0;col < 8;col++) {
             hm.put(table.getColumnName(col), "COLUMN_"+col);
         }
         String fileName = "info/print/001_item_list.jasper";
@@ -179,8 +179,8 @@ public class Utils__Items_ByVendor {
         DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
         int retValue = dc.showSaveDialog(null);
         if (retValue == JFileChooser.APPROVE_OPTION) {
-            String[] header = new String[] {"ID", "CODE", "ITEM NAME", "PACKING", "BTL/CASE", "GROUP", "CATEGORY", "BATCH NO", "PRICE", "STOCK"};
-            int columns[] = new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
+            String[] header = new String[] {"ID", "CODE", "ITEM NAME", "PACKING", "VENDOR", "MRP", "PRICE", "STOCK"};
+            int columns[] = new int[] {0, 1, 2, 3, 4, 5, 6, 7};
             Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns).setFileName(dc.getSelectedFile() + "/Item_List").setTable(table);
             toEx.export();
         }

@@ -84,6 +84,7 @@ public class Price__List {
     
     public void InventoryCount(JLabel totalItem) {
         Inventory_Counter count = new Inventory_Counter();
+        totalItem.setText(""+count.getTotalItems());
     }
     
     private void PopulateTable(ArrayList<ViewInventory> list) {

@@ -5,7 +5,7 @@ import app.utils.xtra.DateTimes;
 import app.utils.xtra.Decimals;
 import app.utils.xtra.Duration;
 
-import com.peasx.desktop.print.preview.ui.Print_JTable;
+import printPreview.Print_JTable;
 
 import inventory.db.stock.StockFactory;
 

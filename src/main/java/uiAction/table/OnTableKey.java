@@ -1,0 +1,7 @@
+package uiAction.table;
+
+@FunctionalInterface
+public interface OnTableKey {
+
+    void run();
+}

@@ -1,0 +1,7 @@
+package uiAction.win;
+
+@FunctionalInterface
+public interface OnWinKey {
+
+    void run();
+}

@@ -1,0 +1,102 @@
+package px.beverage.inventory.entr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static px.beverage.TestDb.await;
+import static px.beverage.TestDb.field;
+import static px.beverage.TestDb.value;
+
+import java.util.Arrays;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDesktopPane;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import px.beverage.TestDb;
+
+public class ItemJobsTest {
+
+    JDesktopPane desktop = new JDesktopPane();
+
+    @Before
+    public void setUp() throws Exception {
+        TestDb.fresh();
+        TestDb.execute("INSERT INTO inv_category (p_id, category_name) VALUES (1, 'FOREIGN LIQUOR')");
+        TestDb.execute("INSERT INTO inv_category (p_id, category_name) VALUES (2, 'WHISKY')");
+    }
+
+    private long addItem() throws Exception {
+        Inventory_Master master = new Inventory_Master();
+        desktop.add(master);
+        JComboBox<?> category = field(master, "box_categories");
+        await(() -> category.getItemCount() == 1);
+        set(master, "tf_Code", "W750");
+        set(master, "TF_ItemName", "officers choice");
+        set(master, "TF_Packing", "750");
+        set(master, "tf_UnitValue", "12");
+        set(master, "TF_BL_UNit", "9");
+        set(master, "TF_BL_AltUnit", "0.75");
+        set(master, "TF_LPL_Unit", "6.75");
+        set(master, "TF_LPL_AltUnit", "0.5625");
+        set(master, "TF_OppStock", "24");
+        ((JButton) field(master, "Btn_Save")).doClick();
+        await(() -> Arrays.stream(desktop.getAllFrames()).anyMatch(f -> f instanceof Price_n_Stock_Entry));
+        return Long.parseLong(value("SELECT id FROM inv_master WHERE code = 'W750'"));
+    }
+
+    private void set(Object frame, String name, String text) throws Exception {
+        ((JTextField) field(frame, name)).setText(text);
+    }
+
+    @Test
+    public void itemIsAddedUnderItsCategoryAndGroupWithItsOpeningBatch() throws Exception {
+        long id = addItem();
+        assertEquals("OFFICERS CHOICE|3|2|12|0.75|0.5625", value("SELECT name || '|' || category_id || '|' || group_id"
+                + " || '|' || sub_unit_value || '|' || bl_in_sub_unit || '|' || lpl_in_sub_unit FROM inv_master WHERE id = " + id));
+        assertEquals("N/A|24|24", value("SELECT p.batch_no || '|' || s.opening_stock || '|' || s.closing_stock"
+                + " FROM inv_price p JOIN inv_stock s ON s.pricing_id = p.id WHERE p.inv_id = " + id));
+    }
+
+    @Test
+    public void batchPriceIsSavedWithVatLevyAndFees() throws Exception {
+        long id = addItem();
+        Price_n_Stock_Entry entry = new Price_n_Stock_Entry(id);
+        JTextField batch = field(entry, "TF_BatchNo");
+        await(() -> batch.getText().equals("N/A"));
+        set(entry, "TF_Mrp", "700");
+        set(entry, "TF_SandardCost", "6000");
+        set(entry, "TF_SandardPrice", "7200");
+        set(entry, "TF_VatPercentage", "19.25");
+        set(entry, "TF_AdvLavy", "120");
+        set(entry, "TF_Fees", "60");
+        ((JButton) field(entry, "Btn_Save")).doClick();
+        JLabel message = field(entry, "L_Message");
+        await(() -> message.getText().equals("Saved"));
+        assertEquals("134.75|1617.0|10.0|5.0|7797.0|8997.0", value("SELECT vat_in_sub_unit || '|' || vat_in_unit || '|'"
+                + " || adv_lavy_in_sub_unit || '|' || fees_in_sub_unit || '|' || cost_with_tax || '|' || price_with_tax"
+                + " FROM inv_price WHERE inv_id = " + id));
+    }
+
+    @Test
+    public void editedOpeningStockMovesClosingAndLocksPackingOnceMoved() throws Exception {
+        long id = addItem();
+        TestDb.execute("INSERT INTO stock_io (long_date, inv_id, batch_no, io_type, qnty_sub_unit) VALUES (1, " + id + ", 'N/A', 'O', 5)");
+        TestDb.execute("UPDATE inv_stock SET closing_stock = 19");
+        Inventory_Master edit = new Inventory_Master(id);
+        desktop.add(edit);
+        JTextField name = field(edit, "TF_ItemName");
+        await(() -> name.getText().equals("OFFICERS CHOICE"));
+        assertEquals("0.5625", ((JTextField) field(edit, "TF_LPL_AltUnit")).getText());
+        assertFalse(((JTextField) field(edit, "TF_Packing")).isEnabled());
+
+        set(edit, "TF_OppStock", "30");
+        ((JButton) field(edit, "Btn_Save")).doClick();
+        await(() -> edit.isClosed());
+        assertEquals("30|25", value("SELECT opening_stock || '|' || closing_stock FROM inv_stock"));
+    }
+}

@@ -1,0 +1,92 @@
+package px.beverage.inventory.master.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.event.KeyEvent;
+import java.util.Arrays;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JDesktopPane;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import px.beverage.TestDb;
+import px.beverage.inventory.entr.Update_Company;
+
+public class Items_ByVendorTest {
+
+    private JDesktopPane desk;
+    private Items_ByVendor win;
+    private JTable tbl;
+
+    private void open() throws Exception {
+        TestDb.sample();
+        SwingUtilities.invokeAndWait(() -> {
+            desk = new JDesktopPane();
+            desk.setSize(1400, 900);
+            win = new Items_ByVendor();
+            desk.add(win);
+        });
+        tbl = TestDb.field(win, "tbl_Items");
+        TestDb.await(() -> tbl.getRowCount() == 3);
+    }
+
+    private void click(String button) throws Exception {
+        AbstractButton b = TestDb.field(win, button);
+        SwingUtilities.invokeAndWait(b::doClick);
+    }
+
+    // job 10: one row per item with its vendor; search; detect sets each vendor from the item's last purchase
+    @Test
+    public void listsSearchesAndDetectsVendors() throws Exception {
+        open();
+        assertEquals("3", ((JLabel) TestDb.field(win, "L_TotalItem")).getText());
+        // by name: KINGFISHER, OFFICERS CHOICE (latest batch B102), OLD MONK (no vendor yet)
+        assertEquals("UNITED SPIRITS DEPOT", tbl.getValueAt(1, 4));
+        assertEquals("700.00", tbl.getValueAt(1, 5));
+        assertEquals("", tbl.getValueAt(2, 4));
+
+        JTextField search = TestDb.field(win, "TF_Search");
+        SwingUtilities.invokeAndWait(() -> search.setText("depot"));
+        click("Btn_Search");
+        assertEquals(2, tbl.getRowCount());
+
+        // OFFICERS CHOICE was bought from both vendors: the later purchase (P-002) wins
+        click("Btn_Detect");
+        assertEquals(3, tbl.getRowCount());
+        assertEquals("UNITED SPIRITS DEPOT", tbl.getValueAt(0, 4));
+        assertEquals("BEVERAGES CORPORATION", tbl.getValueAt(1, 4));
+        assertEquals("BEVERAGES CORPORATION", tbl.getValueAt(2, 4));
+    }
+
+    // job 11: Enter on an item opens its vendor window; saving there changes the vendor in the list
+    @Test
+    public void enterChangesTheItemsVendor() throws Exception {
+        open();
+        SwingUtilities.invokeAndWait(() -> {
+            tbl.setRowSelectionInterval(0, 0);
+            Object key = tbl.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).get(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0));
+            tbl.getActionMap().get(key).actionPerformed(null);
+        });
+        Update_Company upd = (Update_Company) Arrays.stream(desk.getAllFrames())
+                .filter(f -> f instanceof Update_Company).findFirst().orElseThrow();
+        JComboBox<?> ledgers = TestDb.field(upd, "Cbox_Ledger");
+        AbstractButton save = TestDb.field(upd, "Btn_Save");
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < ledgers.getItemCount(); i++) {
+                if (ledgers.getItemAt(i).toString().equals("BEVERAGES CORPORATION")) ledgers.setSelectedIndex(i);
+            }
+            save.doClick();
+        });
+        click("Btn_Load");
+        assertEquals("KINGFISHER STRONG", tbl.getValueAt(0, 2));
+        assertEquals("BEVERAGES CORPORATION", tbl.getValueAt(0, 4));
+    }
+}
