@@ -33,31 +33,33 @@ public class Print_JTable extends JInternalFrame {
         setSize(900, 650);
     }
 
-    // Looks up each name (with or without extension) as .jasper, then .jrxml, on the class path, then the file system.
-    // Fills it from the table's model, or from the database when table is null.
     public static JComponent reportView(Map<?, ?> params, JTable table, String... names) {
-        Map<String, Object> p = new HashMap<>();
-        params.forEach((k, v) -> p.put(String.valueOf(k), v));
         try {
-            JasperReport report = null;
-            for (int i = 0; i < names.length && report == null; i++) {
-                report = findReport(names[i]);
-            }
-            if (report == null) {
-                return message("Report design not found: " + names[0]);
-            }
-            JasperPrint print;
-            if (table != null) {
-                print = JasperFillManager.fillReport(report, p, new JRTableModelDataSource(table.getModel()));
-            } else {
-                try (Connection con = Database.connect()) {
-                    print = JasperFillManager.fillReport(report, p, con);
-                }
-            }
-            return new JRViewer(print);
+            JasperPrint print = fill(params, table, names);
+            return print == null ? message("Report design not found: " + names[0]) : new JRViewer(print);
         } catch (Exception e) {
             e.printStackTrace();
             return message("Report could not be shown: " + e.getMessage());
+        }
+    }
+
+    // Looks up each name (with or without extension) as .jasper, then .jrxml, on the class path, then the file system.
+    // Fills it from the table's model, or from the database when table is null; null when no design is found.
+    public static JasperPrint fill(Map<?, ?> params, JTable table, String... names) throws Exception {
+        Map<String, Object> p = new HashMap<>();
+        params.forEach((k, v) -> p.put(String.valueOf(k), v));
+        JasperReport report = null;
+        for (int i = 0; i < names.length && report == null; i++) {
+            report = findReport(names[i]);
+        }
+        if (report == null) {
+            return null;
+        }
+        if (table != null) {
+            return JasperFillManager.fillReport(report, p, new JRTableModelDataSource(table.getModel()));
+        }
+        try (Connection con = Database.connect()) {
+            return JasperFillManager.fillReport(report, p, con);
         }
     }
 

@@ -4,8 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.Dialog;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
-import java.util.Map;
-import java.util.WeakHashMap;
 import javax.swing.BorderFactory;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -15,17 +13,17 @@ import javax.swing.SwingUtilities;
 
 public class ProgressDialog {
 
-    private static final Map<Window, ProgressDialog> INSTANCES = new WeakHashMap<>();
+    private static final ProgressDialog INSTANCE = new ProgressDialog();
 
-    private final Window owner;
+    private Window owner;
     private JDialog dialog;
 
-    private ProgressDialog(Window owner) {
-        this.owner = owner;
-    }
-
+    // one dialog for the program; a caller may ask before its frame is on screen, so the owner only places it
     public static synchronized ProgressDialog getInstance(Window owner) {
-        return INSTANCES.computeIfAbsent(owner, ProgressDialog::new);
+        if (owner != null) {
+            INSTANCE.owner = owner;
+        }
+        return INSTANCE;
     }
 
     public void showDialog() {
@@ -53,7 +51,7 @@ public class ProgressDialog {
     }
 
     private JDialog createDialog() {
-        JDialog d = new JDialog(owner, Dialog.ModalityType.MODELESS);
+        JDialog d = new JDialog((Window) null, Dialog.ModalityType.MODELESS);
         d.setUndecorated(true);
         JProgressBar bar = new JProgressBar();
         bar.setIndeterminate(true);
