@@ -5,12 +5,11 @@ import app.utils.xtra.DateTimes;
 import app.utils.xtra.Decimals;
 
 import inventory.db.stock.StockFactory;
-import inventory.db.stock.Stock_ListLoader;
+import inventory.db.stock.StockList_ClosingOnly;
 import inventory.model.InvStock;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.TreeMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -79,16 +78,7 @@ public class Utils__Closing_Stock_Category {
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
 			@Override
 			protected Void doInBackground() throws Exception {
-				// one row per category and packing; the per-bottle value is averaged so getClosingValue() is the rows' sum
-				TreeMap<String, InvStock> rows = new TreeMap<>();
-				for (InvStock stk : new Stock_ListLoader().loadAll(true)) {
-					InvStock row = rows.putIfAbsent(String.format("%s\t%s\t%d\t%06d", stk.getItemGroupName(), stk.getItemCategoryName(), stk.getItemCategoryId(), stk.getPacking()), stk);
-					if (row == null) continue;
-					double value = row.getClosingValue() + stk.getClosingValue();
-					row.setClosingStock(row.getClosingStock() + stk.getClosingStock());
-					row.setItemValue(row.getClosingStock() == 0 ? 0 : value / row.getClosingStock());
-				}
-				sList = new ArrayList<>(rows.values());
+				sList = new StockList_ClosingOnly().byCategoryAndPacking();
 				return null;
 			}
 			
