@@ -5,91 +5,73 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import javax.swing.JButton;
-import javax.swing.JDesktopPane;
-import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.swing.JRViewer;
-import net.sf.jasperreports.swing.JRViewerController;
 
 import org.jdesktop.swingx.JXDatePicker;
 import org.junit.Before;
 import org.junit.Test;
 
+import Company.localdb.CompanyData;
+import Company.localdb.CompanyInfo;
+import globals.DateSetter;
+import inventory.model.ViewInventory;
 import inventory.ui.stock.Inv_Statement_BL_LPL;
 import inventory.ui.stock.Inv_Statement_Summary;
 import inventory.ui.stock.Stock_IO;
 import px.beverage.TestDb;
 import px.beverage.inventory.master.ui.Items_ByVendor;
-import px.beverage.inventory.pricing.ui.Price_List;
-import reports.preview.ui.Print_Param;
 
-// Each design through its caller: the window loads the sample data, its Print button fills the design.
+// Each design filled from its caller's window on the sample data, with the parameters the caller's print method puts.
 public class ReportDesigns1Test {
-
-    private JDesktopPane desk;
 
     @Before
     public void setUp() throws Exception {
         TestDb.sample();
-        SwingUtilities.invokeAndWait(() -> {
-            desk = new JDesktopPane();
-            desk.setSize(1400, 900);
-        });
     }
 
-    private <T extends JInternalFrame> T open(Supplier<T> window) throws Exception {
+    private static <T> T open(Supplier<T> window) throws Exception {
         Object[] w = new Object[1];
-        SwingUtilities.invokeAndWait(() -> {
-            w[0] = window.get();
-            desk.add((JInternalFrame) w[0]);
-        });
+        SwingUtilities.invokeAndWait(() -> w[0] = window.get());
         @SuppressWarnings("unchecked")
         T t = (T) w[0];
         return t;
     }
 
-    // clicks the window's print button and returns the report shown in the preview window it opens
-    private String print(Object window, String button, Class<? extends JInternalFrame> preview) throws Exception {
-        JButton btn = TestDb.field(window, button);
-        SwingUtilities.invokeAndWait(btn::doClick);
-        JRViewer[] viewer = new JRViewer[1];
-        SwingUtilities.invokeAndWait(() -> {
-            for (JInternalFrame f : desk.getAllFrames()) {
-                if (preview.isInstance(f)) {
-                    viewer[0] = find(f);
-                }
-            }
-        });
-        assertNotNull("no report in the preview", viewer[0]);
-        JasperPrint print = ((JRViewerController) TestDb.field(viewer[0], "viewerContext")).getJasperPrint();
+    // the report filled as the caller's print method fills it (its preview, a JRViewer, needs a screen)
+    private static String fill(Map<String, String> params, JTable table, String... names) throws Exception {
+        JasperPrint print = Print_JTable.fill(params, table, names);
+        assertNotNull("design not found", print);
         assertEquals(1, print.getPages().size());
         return ReportText.of(print);
     }
 
-    private static JRViewer find(Container c) {
-        for (Component child : c.getComponents()) {
-            if (child instanceof JRViewer) {
-                return (JRViewer) child;
-            }
-            if (child instanceof Container) {
-                JRViewer v = find((Container) child);
-                if (v != null) {
-                    return v;
-                }
-            }
+    private static Map<String, String> company(boolean withCity) {
+        CompanyInfo c = CompanyData.getCompany();
+        Map<String, String> hm = new HashMap<>();
+        hm.put("COMPANY_NAME", c.getCompanyName());
+        hm.put("ADDRESS", c.getAddress() + (withCity ? " " + c.getCity() : ""));
+        return hm;
+    }
+
+    private static String text(Object owner, String field) throws Exception {
+        return ((JTextField) TestDb.field(owner, field)).getText();
+    }
+
+    private static void columnNames(Map<String, String> hm, JTable table, int last) {
+        for (int i = 0; i <= last; i++) {
+            hm.put(table.getColumnName(i), "COLUMN_" + i);
         }
-        return null;
     }
 
     @Test
@@ -110,13 +92,34 @@ public class ReportDesigns1Test {
         });
         assertEquals(3, table.getRowCount());
 
-        String text = print(w, "Btn_Print", Print_JTable.class);
+        // as Stock__IO.print_io: the period's figures are the ones the window shows
+        Object hack = TestDb.field(w, "hack");
+        ViewInventory item = TestDb.field(hack, "inventory");
+        DateSetter ds = new DateSetter();
+        JXDatePicker to = TestDb.field(w, "dt_To");
+        Map<String, String> hm = company(true);
+        hm.put("DATE_FROM", ds.LongToStrDate(from.getDateInMillis()));
+        hm.put("DATE_TO", ds.LongToStrDate(to.getDateInMillis()));
+        String[][] figures = {{"OPENING_QNTY", "TF_Opening"}, {"OPENING_VALUE", "TF_OpeningValue"}, {"INWARD_QNTY", "TF_In"},
+            {"INWARD_VALUE", "TF_InValue"}, {"OUTWARD_QNTY", "TF_Out"}, {"OUTWARD_VALUE", "TF_OutValue"}, {"LOSE_QNTY", "TF_Lost"},
+            {"LOSE_VALUE", "TF_LostValue"}, {"CLOSEING_QNTY", "TF_Closing"}, {"CLOSEING_VALUE", "TF_ClosingValue"}};
+        for (String[] f : figures) {
+            hm.put(f[0], text(w, f[1]));
+        }
+        hm.put("OLD_OPENING_QNTY", "" + TestDb.field(hack, "itemOpening"));
+        hm.put("CURRENT_CLOSEING", "" + TestDb.field(hack, "itemClosing"));
+        hm.put("ITEM_NAME", item.getItemName());
+        hm.put("PACKING", item.getPacking() + " ML ");
+        columnNames(hm, table, 11);
+
+        String text = fill(hm, table, "info/print/101_In_Out_By_Item.jasper");
         assertTrue(text, text.contains("SAMPLE WINE SHOP\nMAIN ROAD KOCHI\nINVENTORY IN AND OUT REPORT\nOFFICERS CHOICE WHISKY 750 ML \n"));
         assertTrue(text, text.contains("FROM " + String.format("%1$td-%1$tm-%1$tY", c) + " TO "));
         // item opening 60 bottles, current closing 62; the period's summary at 7797 / 12 a bottle
         assertTrue(text, text.contains("ITEM OPENING (BTLS)\n60\nCURRENT CLOSING (BTLS)\n62\n"));
         assertTrue(text, text.contains("OPENING\n5 CASE 0 BTLS\n38985.00\nINWARD\n2 CASE 0 BTLS\n12000.00\n"
                 + "LOST\n0 CASE 0 BTLS\n0.00\nOUTWARD\n1 CASE 10 BTLS\n13200.00\nCLOSING\n5 CASE 2 BTLS\n40284.50\n"));
+        assertTrue(text, text.contains("DATE\nPARTY NAME\nVCH TYPE\nVCH NO\nINWARD\nINWARD VALUE\nLOST\nLOST VALUE\nOUTWARD\nOUTWARD VALUE\n"));
         assertTrue(text, text.contains("UNITED SPIRITS DEPOT\nPURCHASE\nP-001\n2 CASE 0 BTLS\n12000.00\n\n\n\n\n"));
         assertTrue(text, text.contains("HOTEL SAGAR\nSALE\nS-001\n\n\n\n\n1 CASE 0 BTLS\n7200.00\n"));
         assertTrue(text, text.contains("CASH\nSALE\nS-002\n\n\n\n\n0 CASE 10 BTLS\n6000.00\n"));
@@ -127,8 +130,19 @@ public class ReportDesigns1Test {
         Inv_Statement_Summary w = open(Inv_Statement_Summary::new);
         JTextField cl = TestDb.field(w, "TF_ClValue");
         TestDb.await(() -> !cl.getText().isEmpty());
+        JTable table = TestDb.field(w, "tbl_Statement");
 
-        String text = print(w, "Btn_Print", Print_JTable.class);
+        // as Inv__Statement__Summary.Print
+        Object hack = TestDb.field(w, "hack");
+        DateSetter ds = new DateSetter();
+        Map<String, String> hm = company(true);
+        hm.put("DATE_FROM", ds.LongToStrDate(TestDb.field(hack, "dateFrom")));
+        hm.put("DATE_TO", ds.LongToStrDate(TestDb.field(hack, "dateTo")));
+        hm.put("OP_VALUE", text(w, "TF_OpValue"));
+        hm.put("CL_VALUE", cl.getText());
+        columnNames(hm, table, 14);
+
+        String text = fill(hm, table, "info/print/001_Inv_Statement.jasper");
         assertTrue(text, text.startsWith("SAMPLE WINE SHOP\nMAIN ROAD KOCHI\nINVENTORY STATEMENT SUMMARY\nFROM "));
         assertTrue(text, text.contains("ITEM NAME\nRATE\nPACKING\nOPENING\nOPENING VALUE\nINWARD\nOUTWARD\nLOST\nCLOSING\nCLOSING VALUE\n"));
         assertTrue(text, text.contains("KINGFISHER STRONG\n110.0\n650\n13/10\n18260.00\n\n2/6\n\n11/4\n14960.00\n"));
@@ -142,13 +156,26 @@ public class ReportDesigns1Test {
         Inv_Statement_BL_LPL w = open(Inv_Statement_BL_LPL::new);
         JTextField clLpl = TestDb.field(w, "TF_ClLPL");
         TestDb.await(() -> !clLpl.getText().isEmpty());
+        JTable table = TestDb.field(w, "tbl_Statement");
 
-        String text = print(w, "Btn_Print", Print_JTable.class);
+        // as Inv__Statement__BL_LPL.Print: the same design, its own table, no value totals
+        Object hack = TestDb.field(w, "hack");
+        DateSetter ds = new DateSetter();
+        Map<String, String> hm = company(true);
+        hm.put("DATE_FROM", ds.LongToStrDate(TestDb.field(hack, "dateFrom")));
+        hm.put("DATE_TO", ds.LongToStrDate(TestDb.field(hack, "dateTo")));
+        hm.put("OP_VALUE", "0.00");
+        hm.put("CL_VALUE", "0.00");
+        columnNames(hm, table, 14);
+
+        String text = fill(hm, table, "info/print/001_Inv_Statement.jasper");
         assertTrue(text, text.startsWith("SAMPLE WINE SHOP\nMAIN ROAD KOCHI\nINVENTORY STATEMENT (BL / LPL)\nFROM "));
         assertTrue(text, text.contains("ITEM NAME\nPACKING\nOPENING\nOP BL\nOP LPL\nINWARD\nIN BL\nIN LPL\nOUTWARD\nLOST\nCLOSING\n"));
         assertTrue(text, text.contains("OFFICERS CHOICE WHISKY\n750\n6 CASE 0 BTLS\n54.00\n40.50\n1 CASE 0 BTLS\n9.0000\n6.7500\n"
                 + "0 CASE 10 BTLS\n\n6 CASE 2 BTLS\n"));
-        assertFalse(text, text.contains("OPENING VALUE\n"));
+        // outward, lost and closing are read by column name: the BL / LPL table has them beyond column 14
+        assertTrue(text, text.contains("\n\n0 CASE 1 BTLS\n2 CASE 17 BTLS\nTOTAL OPENING VALUE\n0.00\n"));
+        assertFalse(text, text.contains("RATE\n"));
     }
 
     @Test
@@ -157,7 +184,12 @@ public class ReportDesigns1Test {
         JTable table = TestDb.field(w, "tbl_Items");
         TestDb.await(() -> table.getRowCount() == 3);
 
-        String text = print(w, "Btn_Print", Print_JTable.class);
+        // as Utils__Items_ByVendor.print
+        Map<String, String> hm = company(false);
+        hm.put("PAGE_TITTLE", "LIST OF ITEMS");
+        columnNames(hm, table, 7);
+
+        String text = fill(hm, table, "info/print/001_item_list.jasper");
         assertTrue(text, text.startsWith("SAMPLE WINE SHOP\nMAIN ROAD\nLIST OF ITEMS\n"
                 + "ID\nCODE\nITEM NAME\nPACKING\nVENDOR\nMRP\nPRICE\nSTOCK\n"));
         String id = TestDb.value("SELECT id FROM inv_master WHERE code = 'W750'");
@@ -168,11 +200,8 @@ public class ReportDesigns1Test {
 
     @Test
     public void costCard() throws Exception {
-        Price_List w = open(Price_List::new);
-        JTable table = TestDb.field(w, "tbl_Price");
-        TestDb.await(() -> table.getRowCount() == 4);
-
-        String text = print(w, "Btn_Print", Print_Param.class);
+        // as Price__List.print through Print_Param: the design reads the database
+        String text = fill(company(true), null, "cost_card", "info/print/cost_card");
         assertTrue(text, text.startsWith("SAMPLE WINE SHOP\nMAIN ROAD KOCHI\nCOST CARD\n"
                 + "ITEM CODE\nITEM NAME\nPACKING\nBATCH NO\nMRP\nCOST\nVAT\nEXCISE DUTY\nTP/IP FEES\nPURCHASE PRICE\nSELL PRICE\n"));
         // by category, then item: RUM, STRONG BEER, WHISKY

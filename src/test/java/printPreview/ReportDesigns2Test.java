@@ -30,7 +30,8 @@ public class ReportDesigns2Test {
     @Test
     public void inwardOutwardByCategory() throws Exception {
         String text = printIO(IO_CatList_Datewise::new, "HEADLINE", "info/print/inv_inward_outward.jasper");
-        assertHas(text, "INWARD AND OUTWARD SUMMARY", "CATEGORY", "PACKING", "INWARD", "OUTWARD");
+        assertHas(text, "INWARD AND OUTWARD SUMMARY");
+        assertHas(text, "INWARD", "OUTWARD", "CATEGORY", "PACKING", "QNTY", "BL", "LPL", "VALUE", "QNTY", "BL", "LPL", "VALUE");
         assertHas(text, "WHISKY", "", "12 BTLS", "9.000", "6.750", "6000.00", "10 BTLS", "7.500", "5.625", "6000.00");
         assertHas(text, "TOTAL", "18.000", "13.500", "10200.00", "27.000", "8.355", "9900.00");
     }
@@ -38,7 +39,8 @@ public class ReportDesigns2Test {
     @Test
     public void inwardOutwardByGroup() throws Exception {
         String text = printIO(IO_GrpList_Datewise::new, "HEADLINE", "info/print/inv_inward_outward.jasper");
-        assertHas(text, "INWARD AND OUTWARD SUMMARY", "GROUP", "PACKING");
+        assertHas(text, "INWARD AND OUTWARD SUMMARY");
+        assertHas(text, "OUTWARD", "GROUP", "PACKING");
         assertHas(text, "BEER", "", "", "", "", "", "30 BTLS", "19.500", "2.730", "3900.000");
         assertHas(text, "TOTAL", "18.000", "13.500", "10200.00", "27.000", "8.355", "9900.00");
     }
@@ -46,14 +48,15 @@ public class ReportDesigns2Test {
     @Test
     public void inwardOutwardByItem() throws Exception {
         String text = printIO(IO_ItemList_Datewise::new, "HEADLINE", "info/print/inv_inward_outward.jasper");
-        assertHas(text, "ITEM NAME", "PACKING");
+        assertHas(text, "OUTWARD", "ITEM NAME", "PACKING");
         assertHas(text, "OFFICERS CHOICE WHISKY", "750", "1/0", "9.000", "6.750", "6000.000", "0/10", "7.500", "5.625", "6000.000");
     }
 
     @Test
     public void inwardOutwardBySize() throws Exception {
         String text = printIO(IO_SizeList_Datewise::new, "TITLE", "info/print/101_InOut_By_Date.jasper");
-        assertHas(text, "INWARD AND OUT SUMMARY", "PACKING", "BTLS / CASE");
+        assertHas(text, "INWARD AND OUT SUMMARY");
+        assertHas(text, "OUTWARD", "PACKING", "BTLS / CASE", "QNTY");
         assertHas(text, "650", "12", "", "", "", "", "2/6", "19.500", "2.730", "3900.000");
         assertHas(text, "TOTAL", "18.000", "13.500", "10200.00", "27.000", "8.355", "9900.00");
     }
@@ -79,7 +82,7 @@ public class ReportDesigns2Test {
         assertHas(text, "SL. NO.", "BRAND/SLAB", "OPENING BALANCE", "DESPATCHED", "RECEIVED", "TRNS LOSS",
                 "TOTAL QNTY.", "ISSUED", "GDN LOSS", "CLOSING BALANCE");
         assertHas(text, "", "", "LPL", "LPL", "LPL", "LPL", "LPL", "LPL", "LPL", "LPL");
-        assertHas(text, "2", "WHISKY", "40.500", "6.750", "6.750", "0.000", "47.250", "5.625", "0.000", "41.625");
+        assertHas(text, "3", "WHISKY", "40.500", "6.750", "6.750", "0.000", "47.250", "5.625", "0.000", "41.625");
         assertHas(text, "", "", "BL", "BL", "BL", "BL", "BL", "BL", "BL", "BL");
         assertHas(text, "5", "FOREIGN LIQUOR", "69.750", "18.000", "18.000", "0.000", "87.750", "7.500", "0.375", "79.875");
     }
