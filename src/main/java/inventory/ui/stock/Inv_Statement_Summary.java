@@ -6,32 +6,29 @@ import globals.DateSetter;
 
 import inventory.hack.stock.Inv__Statement__Summary;
 
-import java.awt.Color;
-import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JSeparator;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
-public class Inv_Statement_Summary extends JInternalFrame {
+import styles.Button;
+
+import uistyle.form.FormFrame;
+
+public class Inv_Statement_Summary extends FormFrame {
 
     public Inv_Statement_Summary() {
         initComponents();
@@ -59,36 +56,7 @@ public class Inv_Statement_Summary extends JInternalFrame {
     }
 
     private void initComponents() {
-        setClosable(true);
-        getContentPane().setLayout(new GridBagLayout());
-
-        JPanel P_Back = new JPanel(new GridBagLayout());
-        P_Back.setBackground(new Color(0, 102, 102));
-        P_Back.setPreferredSize(new Dimension(1100, 640));
-        JPanel P_Main = new JPanel(new GridBagLayout());
-
-        L_Close = new JLabel("[x]");
-        L_Close.setFont(new Font("Tahoma", 0, 14));
-        L_Close.setCursor(new Cursor(Cursor.HAND_CURSOR));
-        L_Close.addMouseListener(new MouseAdapter() {
-            @Override
-            public void mouseClicked(MouseEvent evt) {
-                doDefaultCloseAction();
-            }
-        });
-        GridBagConstraints c = at(0, 0, 0);
-        c.fill = GridBagConstraints.NONE;
-        c.anchor = GridBagConstraints.EAST;
-        c.insets = new Insets(10, 10, 10, 10);
-        P_Main.add(L_Close, c);
-
-        L_Title = new JLabel("INVENTORY STATEMENT");
-        L_Title.setFont(new Font("Tahoma", 0, 24));
-        L_Title.setForeground(new Color(0, 102, 102));
-        c = at(0, 1, 0);
-        c.insets = new Insets(0, 10, 5, 10);
-        P_Main.add(L_Title, c);
-        P_Main.add(new JSeparator(), at(0, 2, 0));
+        JPanel P_Main = initFrame("INVENTORY STATEMENT", new Dimension(1100, 640));
 
         JPanel P_Top = new JPanel(new GridBagLayout());
         dt_From = new JXDatePicker();
@@ -101,7 +69,7 @@ public class Inv_Statement_Summary extends JInternalFrame {
         CB_Valuation.setFont(new Font("Tahoma", 0, 14));
         TF_Search = new JTextField();
         TF_Search.setFont(new Font("Tahoma", 0, 14));
-        Btn_Load = button("Load");
+        Btn_Load = new Button("Load");
         Btn_Load.addActionListener(e -> load());
         P_Top.add(label(" Search"), at(0, 0, 0));
         P_Top.add(TF_Search, at(1, 0, 1));
@@ -112,20 +80,12 @@ public class Inv_Statement_Summary extends JInternalFrame {
         P_Top.add(label(" Valuation"), at(6, 0, 0));
         P_Top.add(CB_Valuation, at(7, 0, 0));
         P_Top.add(Btn_Load, at(8, 0, 0));
-        c = at(0, 3, 1);
+        GridBagConstraints c = at(0, 3, 1);
         c.insets = new Insets(10, 10, 5, 10);
         P_Main.add(P_Top, c);
 
-        tbl_Statement = new JTable(new DefaultTableModel(new String[]{
-            "ID", "ITEM NAME", "UNIT", "SUB UNIT", "UNIT VALUE", "RATE", "PACKING", "ITEM OPENING",
-            "OPENING", "OPENING VALUE", "INWARD", "OUTWARD", "LOST", "CLOSING", "CLOSING VALUE"}, 0) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        tbl_Statement.setFont(new Font("Tahoma", 0, 14));
-        tbl_Statement.setRowHeight(24);
+        tbl_Statement = table("ID", "ITEM NAME", "UNIT", "SUB UNIT", "UNIT VALUE", "RATE", "PACKING", "ITEM OPENING",
+                "OPENING", "OPENING VALUE", "INWARD", "OUTWARD", "LOST", "CLOSING", "CLOSING VALUE");
         c = at(0, 4, 1);
         c.fill = GridBagConstraints.BOTH;
         c.weighty = 1.0;
@@ -136,10 +96,10 @@ public class Inv_Statement_Summary extends JInternalFrame {
         P_Bottom.setBorder(BorderFactory.createEtchedBorder());
         L_TotalItem = new JLabel(" ");
         L_TotalItem.setFont(new Font("Tahoma", 0, 14));
-        TF_OpValue = field();
-        TF_ClValue = field();
-        Btn_Print = button("Print");
-        Btn_Export = button("Export");
+        TF_OpValue = field(1, 14);
+        TF_ClValue = field(1, 14);
+        Btn_Print = new Button("Print");
+        Btn_Export = new Button("Export");
         Btn_Print.addActionListener(e -> hack.Print());
         Btn_Export.addActionListener(e -> hack.exportToXL());
         P_Bottom.add(L_TotalItem, at(0, 0, 1));
@@ -153,56 +113,11 @@ public class Inv_Statement_Summary extends JInternalFrame {
         c.insets = new Insets(5, 10, 10, 10);
         P_Main.add(P_Bottom, c);
 
-        c = at(0, 0, 1);
-        c.fill = GridBagConstraints.BOTH;
-        c.weighty = 1.0;
-        c.insets = new Insets(15, 15, 15, 15);
-        P_Back.add(P_Main, c);
-        getContentPane().add(P_Back, at(0, 0, 0));
         pack();
-    }
-
-    private JLabel label(String text) {
-        JLabel label = new JLabel(text);
-        label.setFont(new Font("Tahoma", 0, 14));
-        label.setBackground(new Color(204, 204, 204));
-        label.setOpaque(true);
-        return label;
-    }
-
-    private JTextField field() {
-        JTextField tf = new JTextField();
-        tf.setFont(new Font("Tahoma", 1, 14));
-        tf.setEditable(false);
-        tf.setHorizontalAlignment(JTextField.RIGHT);
-        return tf;
-    }
-
-    private JButton button(String text) {
-        JButton btn = new JButton(text);
-        btn.setFont(new Font("Tahoma", 0, 14));
-        btn.setBorder(BorderFactory.createLineBorder(new Color(0, 102, 102)));
-        btn.setContentAreaFilled(false);
-        btn.setPreferredSize(new Dimension(110, 30));
-        return btn;
-    }
-
-    private GridBagConstraints at(int x, int y, double weightx) {
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridx = x;
-        c.gridy = y;
-        c.weightx = weightx;
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.ipadx = 6;
-        c.ipady = 6;
-        c.insets = new Insets(1, 1, 1, 1);
-        return c;
     }
 
     Inv__Statement__Summary hack;
 
-    private JLabel L_Close;
-    private JLabel L_Title;
     private JLabel L_TotalItem;
     private JXDatePicker dt_From;
     private JXDatePicker dt_To;

@@ -5,33 +5,31 @@ import conf.Application;
 import inventory.hack.stock.Stock__IO;
 
 import java.awt.Color;
-import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JSeparator;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
+import styles.Button;
+
 import uiAction.win.WindowOpener;
 
-public class Stock_IO extends JInternalFrame {
+import uistyle.form.FormFrame;
+
+public class Stock_IO extends FormFrame {
 
     public Stock_IO(long itemId, String batchNo) {
         this.itemId = itemId;
@@ -71,42 +69,14 @@ public class Stock_IO extends JInternalFrame {
     }
 
     private void initComponents() {
-        setClosable(true);
-        getContentPane().setLayout(new GridBagLayout());
-
-        JPanel P_Back = new JPanel(new GridBagLayout());
-        P_Back.setBackground(new Color(0, 102, 102));
-        JPanel P_Main = new JPanel(new GridBagLayout());
-
-        L_Close = new JLabel("[x]");
-        L_Close.setFont(new Font("Tahoma", 0, 14));
-        L_Close.setCursor(new Cursor(Cursor.HAND_CURSOR));
-        L_Close.addMouseListener(new MouseAdapter() {
-            @Override
-            public void mouseClicked(MouseEvent evt) {
-                doDefaultCloseAction();
-            }
-        });
-        GridBagConstraints c = at(0, 0, 0);
-        c.fill = GridBagConstraints.NONE;
-        c.anchor = GridBagConstraints.EAST;
-        c.insets = new Insets(10, 10, 10, 10);
-        P_Main.add(L_Close, c);
-
-        L_Title = new JLabel("ITEM IN / OUT");
-        L_Title.setFont(new Font("Tahoma", 0, 24));
-        L_Title.setForeground(new Color(0, 102, 102));
-        c = at(0, 1, 0);
-        c.insets = new Insets(0, 10, 5, 10);
-        P_Main.add(L_Title, c);
-        P_Main.add(new JSeparator(), at(0, 2, 0));
+        JPanel P_Main = initFrame("ITEM IN / OUT", null);
 
         // item, stock as on record, period
         JPanel P_Top = new JPanel(new GridBagLayout());
         L_ItemName = new JLabel(" ");
         L_ItemName.setFont(new Font("Tahoma", 1, 18));
         L_ItemName.setForeground(new Color(0, 102, 102));
-        c = at(0, 0, 1);
+        GridBagConstraints c = at(0, 0, 1);
         c.gridwidth = 4;
         P_Top.add(L_ItemName, c);
 
@@ -120,7 +90,7 @@ public class Stock_IO extends JInternalFrame {
         P_Top.add(dt_From, at(5, 0, 0));
         P_Top.add(label(" To"), at(6, 0, 0));
         P_Top.add(dt_To, at(7, 0, 0));
-        Btn_Load = button("Load");
+        Btn_Load = new Button("Load");
         Btn_Load.addActionListener(e -> load());
         P_Top.add(Btn_Load, at(8, 0, 0));
 
@@ -137,16 +107,8 @@ public class Stock_IO extends JInternalFrame {
         c.insets = new Insets(10, 10, 5, 10);
         P_Main.add(P_Top, c);
 
-        tbl_IO = new JTable(new DefaultTableModel(new String[]{
-            "ID", "MASTER ID", "DATE", "PARTY NAME", "VCH TYPE", "VCH NO",
-            "INWARD", "INWARD VALUE", "LOST", "LOST VALUE", "OUTWARD", "OUTWARD VALUE"}, 0) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        tbl_IO.setFont(new Font("Tahoma", 0, 14));
-        tbl_IO.setRowHeight(24);
+        tbl_IO = table("ID", "MASTER ID", "DATE", "PARTY NAME", "VCH TYPE", "VCH NO",
+                "INWARD", "INWARD VALUE", "LOST", "LOST VALUE", "OUTWARD", "OUTWARD VALUE");
         JScrollPane SP_IO = new JScrollPane(tbl_IO);
         SP_IO.setPreferredSize(new Dimension(1000, 280));
         c = at(0, 4, 1);
@@ -158,16 +120,16 @@ public class Stock_IO extends JInternalFrame {
         // totals of the period
         JPanel P_Summary = new JPanel(new GridBagLayout());
         P_Summary.setBorder(BorderFactory.createEtchedBorder());
-        TF_Opening = field();
-        TF_OpeningValue = field();
-        TF_In = field();
-        TF_InValue = field();
-        TF_Lost = field();
-        TF_LostValue = field();
-        TF_Out = field();
-        TF_OutValue = field();
-        TF_Closing = field();
-        TF_ClosingValue = field();
+        TF_Opening = field(0, 14);
+        TF_OpeningValue = field(0, 14);
+        TF_In = field(0, 14);
+        TF_InValue = field(0, 14);
+        TF_Lost = field(0, 14);
+        TF_LostValue = field(0, 14);
+        TF_Out = field(0, 14);
+        TF_OutValue = field(0, 14);
+        TF_Closing = field(0, 14);
+        TF_ClosingValue = field(0, 14);
         P_Summary.add(label(" Quantity"), at(0, 1, 0));
         P_Summary.add(label(" Value"), at(0, 2, 0));
         column(P_Summary, 1, " OPENING", TF_Opening, TF_OpeningValue);
@@ -181,13 +143,13 @@ public class Stock_IO extends JInternalFrame {
 
         // buttons; the panel has room for more on the right
         P_Buttons = new JPanel(new GridBagLayout());
-        Btn_Reconcile = button("Reconcile");
-        Btn_Print = button("Print");
-        Btn_Export = button("Export");
+        Btn_Reconcile = new Button("Reconcile");
+        Btn_Print = new Button("Print");
+        Btn_Export = new Button("Export");
         Btn_Reconcile.addActionListener(e -> reconcile());
         Btn_Print.addActionListener(e -> hack.print_io(dt_From, dt_To));
         Btn_Export.addActionListener(e -> hack.exportToXL());
-        Btn_LPL = button("LPL");
+        Btn_LPL = new Button("LPL");
         Btn_LPL.addActionListener(e -> new WindowOpener(this).OpenDown(new Stock_IO_LPL(itemId, batchNo)));
         P_Buttons.add(new JLabel(), at(0, 0, 1));
         P_Buttons.add(Btn_Reconcile, at(1, 0, 0));
@@ -198,67 +160,19 @@ public class Stock_IO extends JInternalFrame {
         c.insets = new Insets(5, 10, 10, 10);
         P_Main.add(P_Buttons, c);
 
-        c = at(0, 0, 1);
-        c.fill = GridBagConstraints.BOTH;
-        c.weighty = 1.0;
-        c.insets = new Insets(15, 15, 15, 15);
-        P_Back.add(P_Main, c);
-        getContentPane().add(P_Back, at(0, 0, 0));
         pack();
     }
 
     private void column(JPanel panel, int x, String text, JTextField qnty, JTextField value) {
-        JLabel head = new JLabel(text);
-        head.setFont(new Font("Tahoma", 1, 14));
-        head.setForeground(new Color(0, 102, 102));
-        panel.add(head, at(x, 0, 1));
+        panel.add(head(text, 14), at(x, 0, 1));
         panel.add(qnty, at(x, 1, 1));
         panel.add(value, at(x, 2, 1));
-    }
-
-    private JLabel label(String text) {
-        JLabel label = new JLabel(text);
-        label.setFont(new Font("Tahoma", 0, 14));
-        label.setBackground(new Color(204, 204, 204));
-        label.setOpaque(true);
-        return label;
-    }
-
-    private JTextField field() {
-        JTextField tf = new JTextField();
-        tf.setFont(new Font("Tahoma", 0, 14));
-        tf.setEditable(false);
-        tf.setHorizontalAlignment(JTextField.RIGHT);
-        return tf;
-    }
-
-    private JButton button(String text) {
-        JButton btn = new JButton(text);
-        btn.setFont(new Font("Tahoma", 0, 14));
-        btn.setBorder(BorderFactory.createLineBorder(new Color(0, 102, 102)));
-        btn.setContentAreaFilled(false);
-        btn.setPreferredSize(new Dimension(110, 30));
-        return btn;
-    }
-
-    private GridBagConstraints at(int x, int y, double weightx) {
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridx = x;
-        c.gridy = y;
-        c.weightx = weightx;
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.ipadx = 6;
-        c.ipady = 6;
-        c.insets = new Insets(1, 1, 1, 1);
-        return c;
     }
 
     long itemId;
     String batchNo;
     Stock__IO hack;
 
-    private JLabel L_Close;
-    private JLabel L_Title;
     private JLabel L_ItemName;
     private JLabel L_ItemOpening;
     private JLabel L_ItemClosing;

@@ -9,34 +9,30 @@ import conf.Application;
 
 import inventory.reports.statement.util.Stock__Ledger__Analysis_With_Permit;
 
-import java.awt.Color;
-import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JSeparator;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
-public class Stock_Ledger_Analysis_With_Permit extends JInternalFrame {
+import styles.Button;
+
+import uistyle.form.FormFrame;
+
+public class Stock_Ledger_Analysis_With_Permit extends FormFrame {
 
     public Stock_Ledger_Analysis_With_Permit() {
         initComponents();
@@ -90,36 +86,7 @@ public class Stock_Ledger_Analysis_With_Permit extends JInternalFrame {
     }
 
     private void initComponents() {
-        setClosable(true);
-        getContentPane().setLayout(new GridBagLayout());
-
-        JPanel P_Back = new JPanel(new GridBagLayout());
-        P_Back.setBackground(new Color(0, 102, 102));
-        P_Back.setPreferredSize(new Dimension(1000, 620));
-        JPanel P_Main = new JPanel(new GridBagLayout());
-
-        L_Close = new JLabel("[x]");
-        L_Close.setFont(new Font("Tahoma", 0, 14));
-        L_Close.setCursor(new Cursor(Cursor.HAND_CURSOR));
-        L_Close.addMouseListener(new MouseAdapter() {
-            @Override
-            public void mouseClicked(MouseEvent evt) {
-                doDefaultCloseAction();
-            }
-        });
-        GridBagConstraints c = at(0, 0, 0);
-        c.fill = GridBagConstraints.NONE;
-        c.anchor = GridBagConstraints.EAST;
-        c.insets = new Insets(10, 10, 10, 10);
-        P_Main.add(L_Close, c);
-
-        L_Title = new JLabel("STOCK LEDGER ANALYSIS WITH PERMIT");
-        L_Title.setFont(new Font("Tahoma", 0, 24));
-        L_Title.setForeground(new Color(0, 102, 102));
-        c = at(0, 1, 0);
-        c.insets = new Insets(0, 10, 5, 10);
-        P_Main.add(L_Title, c);
-        P_Main.add(new JSeparator(), at(0, 2, 0));
+        JPanel P_Main = initFrame("STOCK LEDGER ANALYSIS WITH PERMIT", new Dimension(1000, 620));
 
         JPanel P_Top = new JPanel(new GridBagLayout());
         CB_Vendor = new JComboBox<>();
@@ -139,8 +106,8 @@ public class Stock_Ledger_Analysis_With_Permit extends JInternalFrame {
         chk_ShowInv = new JCheckBox("Permit wise");
         chk_ShowInv.setFont(new Font("Tahoma", 0, 14));
         chk_ShowInv.addActionListener(e -> load());
-        Btn_Load = button("Load");
-        Btn_Export = button("Export");
+        Btn_Load = new Button("Load");
+        Btn_Export = new Button("Export");
         Btn_Load.addActionListener(e -> load());
         Btn_Export.addActionListener(e -> utils.exportToXL());
         P_Top.add(label(" Vendor"), at(0, 0, 0));
@@ -156,68 +123,23 @@ public class Stock_Ledger_Analysis_With_Permit extends JInternalFrame {
         P_Top.add(chk_ShowInv, at(4, 1, 0));
         P_Top.add(Btn_Load, at(5, 1, 0));
         P_Top.add(Btn_Export, at(6, 1, 0));
-        c = at(0, 3, 1);
+        GridBagConstraints c = at(0, 3, 1);
         c.insets = new Insets(10, 10, 5, 10);
         P_Main.add(P_Top, c);
 
-        tbl_Analysis = new JTable(new DefaultTableModel(new String[]{
-            "ID", "ITEM NAME", "PACKING", "LEDGER ID", "PERMIT NO", "PERMIT DATE", "PARTY NAME", "INWARD", "OUTWARD"}, 0) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        tbl_Analysis.setFont(new Font("Tahoma", 0, 14));
-        tbl_Analysis.setRowHeight(24);
+        tbl_Analysis = table("ID", "ITEM NAME", "PACKING", "LEDGER ID", "PERMIT NO", "PERMIT DATE", "PARTY NAME", "INWARD", "OUTWARD");
         c = at(0, 4, 1);
         c.fill = GridBagConstraints.BOTH;
         c.weighty = 1.0;
         c.insets = new Insets(5, 10, 10, 10);
         P_Main.add(new JScrollPane(tbl_Analysis), c);
 
-        c = at(0, 0, 1);
-        c.fill = GridBagConstraints.BOTH;
-        c.weighty = 1.0;
-        c.insets = new Insets(15, 15, 15, 15);
-        P_Back.add(P_Main, c);
-        getContentPane().add(P_Back, at(0, 0, 0));
         pack();
-    }
-
-    private JLabel label(String text) {
-        JLabel label = new JLabel(text);
-        label.setFont(new Font("Tahoma", 0, 14));
-        label.setBackground(new Color(204, 204, 204));
-        label.setOpaque(true);
-        return label;
-    }
-
-    private JButton button(String text) {
-        JButton btn = new JButton(text);
-        btn.setFont(new Font("Tahoma", 0, 14));
-        btn.setBorder(BorderFactory.createLineBorder(new Color(0, 102, 102)));
-        btn.setContentAreaFilled(false);
-        btn.setPreferredSize(new Dimension(110, 30));
-        return btn;
-    }
-
-    private GridBagConstraints at(int x, int y, double weightx) {
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridx = x;
-        c.gridy = y;
-        c.weightx = weightx;
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.ipadx = 6;
-        c.ipady = 6;
-        c.insets = new Insets(1, 1, 1, 1);
-        return c;
     }
 
     Stock__Ledger__Analysis_With_Permit utils;
     ArrayList<Ledgers> creditors = new ArrayList<>();
 
-    private JLabel L_Close;
-    private JLabel L_Title;
     private JLabel L_Balance;
     private JComboBox<KeyValue> CB_Vendor;
     private JTextField TF_LedgerName;

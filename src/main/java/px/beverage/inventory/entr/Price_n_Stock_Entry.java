@@ -9,7 +9,6 @@ import inventory.model.InvTax;
 import inventory.ui.pricing.Price_Add_Batch;
 
 import java.awt.Color;
-import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
@@ -17,27 +16,26 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JSeparator;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
+import styles.Button;
 import styles.TF;
 
 import uiAction.focus.TField;
 import uiAction.tfield.TFieldValue;
 import uiAction.win.WindowOpener;
 
-public class Price_n_Stock_Entry extends JInternalFrame {
+import uistyle.form.FormFrame;
+
+public class Price_n_Stock_Entry extends FormFrame {
 
     public Price_n_Stock_Entry(long invId) {
         this(invId, null);
@@ -182,36 +180,7 @@ public class Price_n_Stock_Entry extends JInternalFrame {
     }
 
     private void initComponents() {
-        setClosable(true);
-        getContentPane().setLayout(new GridBagLayout());
-
-        JPanel P_Back = new JPanel(new GridBagLayout());
-        P_Back.setBackground(new Color(0, 102, 102));
-        P_Back.setPreferredSize(new Dimension(800, 480));
-        JPanel P_Main = new JPanel(new GridBagLayout());
-
-        L_Close = new JLabel("[x]");
-        L_Close.setFont(new Font("Tahoma", 0, 14));
-        L_Close.setCursor(new Cursor(Cursor.HAND_CURSOR));
-        L_Close.addMouseListener(new MouseAdapter() {
-            @Override
-            public void mouseClicked(MouseEvent evt) {
-                doDefaultCloseAction();
-            }
-        });
-        GridBagConstraints c = at(0, 0, 0);
-        c.fill = GridBagConstraints.NONE;
-        c.anchor = GridBagConstraints.EAST;
-        c.insets = new Insets(10, 10, 10, 10);
-        P_Main.add(L_Close, c);
-
-        L_Title = new JLabel("PRICE AND TAX OF BATCH");
-        L_Title.setFont(new Font("Tahoma", 0, 24));
-        L_Title.setForeground(new Color(0, 102, 102));
-        c = at(0, 1, 1);
-        c.insets = new Insets(0, 10, 5, 10);
-        P_Main.add(L_Title, c);
-        P_Main.add(new JSeparator(), at(0, 2, 1));
+        JPanel P_Main = initFrame("PRICE AND TAX OF BATCH", new Dimension(800, 480));
 
         JPanel P_Body = new JPanel(new GridBagLayout());
 
@@ -220,13 +189,13 @@ public class Price_n_Stock_Entry extends JInternalFrame {
         TF_InterState = new TF().TF2();
         TF_DutyBySelf = new TF().TF2();
         JPanel P_Batch = group("Batch");
-        P_Batch.add(label(" Batch No."), at(0, 1, 0));
+        P_Batch.add(label(" Batch No.", 16), at(0, 1, 0));
         P_Batch.add(font(TF_BatchNo), at(1, 1, 1));
-        P_Batch.add(label(" Is Inter State"), at(2, 1, 0));
+        P_Batch.add(label(" Is Inter State", 16), at(2, 1, 0));
         P_Batch.add(font(TF_InterState), at(3, 1, 1));
-        P_Batch.add(label(" Duty Paid by Self"), at(4, 1, 0));
+        P_Batch.add(label(" Duty Paid by Self", 16), at(4, 1, 0));
         P_Batch.add(font(TF_DutyBySelf), at(5, 1, 1));
-        c = at(0, 0, 1);
+        GridBagConstraints c = at(0, 0, 1);
         c.gridwidth = 2;
         P_Body.add(P_Batch, c);
 
@@ -237,13 +206,13 @@ public class Price_n_Stock_Entry extends JInternalFrame {
         L_Unit2 = unit();
         L_Unit4 = unit();
         JPanel P_Price = group("Price (Exclusive of Taxes)");
-        P_Price.add(label(" MRP"), at(0, 1, 0));
+        P_Price.add(label(" MRP", 16), at(0, 1, 0));
         P_Price.add(font(TF_Mrp), at(1, 1, 1));
         P_Price.add(L_Unit, at(2, 1, 0));
-        P_Price.add(label(" Purchase Price"), at(0, 2, 0));
+        P_Price.add(label(" Purchase Price", 16), at(0, 2, 0));
         P_Price.add(font(TF_SandardCost), at(1, 2, 1));
         P_Price.add(L_Unit2, at(2, 2, 0));
-        P_Price.add(label(" Sell Price"), at(0, 3, 0));
+        P_Price.add(label(" Sell Price", 16), at(0, 3, 0));
         P_Price.add(font(TF_SandardPrice), at(1, 3, 1));
         P_Price.add(L_Unit4, at(2, 3, 0));
         c = at(0, 1, 1);
@@ -262,13 +231,13 @@ public class Price_n_Stock_Entry extends JInternalFrame {
         Chk_isImported.setToolTipText("Fee type: import fee when checked, transport fee otherwise");
         JPanel P_Tax = group("Tax / Lavy");
         P_Tax.add(Chk_isImported, at(2, 0, 0));
-        P_Tax.add(label(" VAT (%)"), at(0, 1, 0));
+        P_Tax.add(label(" VAT (%)", 16), at(0, 1, 0));
         P_Tax.add(font(TF_VatPercentage), at(1, 1, 1));
         P_Tax.add(font(TF_VatAmount), at(2, 1, 0));
-        P_Tax.add(label(" Adv. Lavy"), at(0, 2, 0));
+        P_Tax.add(label(" Adv. Lavy", 16), at(0, 2, 0));
         P_Tax.add(font(TF_AdvLavy), at(1, 2, 1));
         P_Tax.add(L_Unit3, at(2, 2, 0));
-        P_Tax.add(label(" Fees"), at(0, 3, 0));
+        P_Tax.add(label(" Fees", 16), at(0, 3, 0));
         P_Tax.add(font(TF_Fees), at(1, 3, 1));
         P_Tax.add(L_Unit5, at(2, 3, 0));
         c = at(1, 1, 1);
@@ -294,8 +263,11 @@ public class Price_n_Stock_Entry extends JInternalFrame {
         P_Save.setBorder(BorderFactory.createEtchedBorder());
         L_Message = new JLabel("Taxes are calculated on MRP");
         L_Message.setFont(new Font("Tahoma", 0, 16));
-        Btn_Save = button("Save", new Color(204, 0, 0));
-        Btn_AddBatch = button("Add Batch", new Color(0, 102, 102));
+        Btn_Save = new Button("Save");
+        Btn_Save.setBorder(BorderFactory.createLineBorder(new Color(204, 0, 0)));
+        Btn_Save.setPreferredSize(new Dimension(110, 36));
+        Btn_AddBatch = new Button("Add Batch");
+        Btn_AddBatch.setPreferredSize(new Dimension(110, 36));
         c = at(0, 0, 1);
         c.insets = new Insets(10, 10, 10, 10);
         P_Save.add(L_Message, c);
@@ -315,33 +287,17 @@ public class Price_n_Stock_Entry extends JInternalFrame {
         c.insets = new Insets(5, 5, 5, 5);
         P_Main.add(P_Body, c);
 
-        c = at(0, 0, 1);
-        c.fill = GridBagConstraints.BOTH;
-        c.weighty = 1.0;
-        c.insets = new Insets(15, 15, 15, 15);
-        P_Back.add(P_Main, c);
-        getContentPane().add(P_Back, at(0, 0, 0));
         pack();
     }
 
     private JPanel group(String title) {
         JPanel panel = new JPanel(new GridBagLayout());
         panel.setBorder(BorderFactory.createEtchedBorder());
-        JLabel head = new JLabel(title);
-        head.setFont(new Font("Tahoma", 1, 16));
-        head.setForeground(new Color(0, 102, 102));
         GridBagConstraints c = at(0, 0, 1);
         c.gridwidth = 2;
         c.insets = new Insets(10, 10, 2, 10);
-        panel.add(head, c);
+        panel.add(head(title, 16), c);
         return panel;
-    }
-
-    private JLabel label(String text) {
-        JLabel label = plain(text);
-        label.setBackground(new Color(204, 204, 204));
-        label.setOpaque(true);
-        return label;
     }
 
     private JLabel plain(String text) {
@@ -351,7 +307,7 @@ public class Price_n_Stock_Entry extends JInternalFrame {
     }
 
     private JLabel unit() {
-        JLabel label = label(" per Case");
+        JLabel label = label(" per Case", 16);
         label.setPreferredSize(new Dimension(100, 20));
         return label;
     }
@@ -361,33 +317,10 @@ public class Price_n_Stock_Entry extends JInternalFrame {
         return tf;
     }
 
-    private JButton button(String text, Color border) {
-        JButton btn = new JButton(text);
-        btn.setFont(new Font("Tahoma", 0, 14));
-        btn.setBorder(BorderFactory.createLineBorder(border));
-        btn.setContentAreaFilled(false);
-        btn.setPreferredSize(new Dimension(110, 36));
-        return btn;
-    }
-
-    private GridBagConstraints at(int x, int y, double weightx) {
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridx = x;
-        c.gridy = y;
-        c.weightx = weightx;
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.ipadx = 6;
-        c.ipady = 6;
-        c.insets = new Insets(1, 1, 1, 1);
-        return c;
-    }
-
     long invId;
     String batchNo;
     Price__n__Stock__Entry hack;
 
-    private JLabel L_Close;
-    private JLabel L_Title;
     private JTextField TF_BatchNo;
     private JTextField TF_InterState;
     private JTextField TF_DutyBySelf;

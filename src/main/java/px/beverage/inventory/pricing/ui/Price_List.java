@@ -6,37 +6,32 @@ import conf.Application;
 
 import inventory.model.InvCategory;
 
-import java.awt.Color;
-import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JSeparator;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
-import javax.swing.table.DefaultTableModel;
 
 import px.beverage.db.inv.category.Category_Loader;
 import px.beverage.inventory.pricing.utils.Price__List;
 
+import styles.Button;
+
+import uistyle.form.FormFrame;
 import uistyle.table.style.TableStyle;
 
-public class Price_List extends JInternalFrame {
+public class Price_List extends FormFrame {
 
     public Price_List() {
         initComponents();
@@ -81,36 +76,7 @@ public class Price_List extends JInternalFrame {
     }
 
     private void initComponents() {
-        setClosable(true);
-        getContentPane().setLayout(new GridBagLayout());
-
-        JPanel P_Back = new JPanel(new GridBagLayout());
-        P_Back.setBackground(new Color(0, 102, 102));
-        P_Back.setPreferredSize(new Dimension(1150, 620));
-        JPanel P_Main = new JPanel(new GridBagLayout());
-
-        L_Close = new JLabel("[x]");
-        L_Close.setFont(new Font("Tahoma", 0, 14));
-        L_Close.setCursor(new Cursor(Cursor.HAND_CURSOR));
-        L_Close.addMouseListener(new MouseAdapter() {
-            @Override
-            public void mouseClicked(MouseEvent evt) {
-                doDefaultCloseAction();
-            }
-        });
-        GridBagConstraints c = at(0, 0, 0);
-        c.fill = GridBagConstraints.NONE;
-        c.anchor = GridBagConstraints.EAST;
-        c.insets = new Insets(10, 10, 10, 10);
-        P_Main.add(L_Close, c);
-
-        L_Title = new JLabel("PRICE LIST");
-        L_Title.setFont(new Font("Tahoma", 0, 24));
-        L_Title.setForeground(new Color(0, 102, 102));
-        c = at(0, 1, 0);
-        c.insets = new Insets(0, 10, 5, 10);
-        P_Main.add(L_Title, c);
-        P_Main.add(new JSeparator(), at(0, 2, 0));
+        JPanel P_Main = initFrame("PRICE LIST", new Dimension(1150, 620));
 
         // search and filters
         JPanel P_Top = new JPanel(new GridBagLayout());
@@ -118,9 +84,9 @@ public class Price_List extends JInternalFrame {
         TF_Search.setFont(new Font("Tahoma", 0, 14));
         TF_Search.setColumns(12);
         TF_Search.addActionListener(e -> fit(() -> hack.Load_Search(TF_Search.getText())));
-        Btn_Search = button("Search");
+        Btn_Search = new Button("Search", 90);
         Btn_Search.addActionListener(e -> fit(() -> hack.Load_Search(TF_Search.getText())));
-        Btn_Load = button("All");
+        Btn_Load = new Button("All", 90);
         Btn_Load.addActionListener(e -> fit(this::loadAll));
         CB_Group = new JComboBox<>();
         CB_Category = new JComboBox<>();
@@ -128,11 +94,11 @@ public class Price_List extends JInternalFrame {
         CB_Category.setFont(new Font("Tahoma", 0, 14));
         CB_Group.setPrototypeDisplayValue(new KeyValue(0, "FOREIGN LIQUOR"));
         CB_Category.setPrototypeDisplayValue(new KeyValue(0, "FOREIGN LIQUOR"));
-        Btn_ByGroup = button("By Group");
+        Btn_ByGroup = new Button("By Group", 90);
         Btn_ByGroup.addActionListener(e -> {
             if (CB_Group.getSelectedItem() != null) fit(() -> hack.Load_ByGroup(((KeyValue) CB_Group.getSelectedItem()).getLong()));
         });
-        Btn_ByCategory = button("By Category");
+        Btn_ByCategory = new Button("By Category", 90);
         Btn_ByCategory.addActionListener(e -> {
             if (CB_Category.getSelectedItem() != null) fit(() -> hack.Load_ByCategory(((KeyValue) CB_Category.getSelectedItem()).getLong()));
         });
@@ -146,20 +112,12 @@ public class Price_List extends JInternalFrame {
         P_Top.add(label(" Category"), at(7, 0, 0));
         P_Top.add(CB_Category, at(8, 0, 0.5));
         P_Top.add(Btn_ByCategory, at(9, 0, 0));
-        c = at(0, 3, 1);
+        GridBagConstraints c = at(0, 3, 1);
         c.insets = new Insets(10, 10, 5, 10);
         P_Main.add(P_Top, c);
 
-        tbl_Price = new JTable(new DefaultTableModel(new String[]{
-            "ID", "ITEM CODE", "ITEM NAME", "PACKING", "BATCH NO", "MRP", "COST", "PRODUCT VALUE",
-            "EXCISE DUTY", "TP/IP FEES", "VAT", "PURCHASE PRICE", "SELL PRICE"}, 0) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        tbl_Price.setFont(new Font("Tahoma", 0, 14));
-        tbl_Price.setRowHeight(24);
+        tbl_Price = table("ID", "ITEM CODE", "ITEM NAME", "PACKING", "BATCH NO", "MRP", "COST", "PRODUCT VALUE",
+                "EXCISE DUTY", "TP/IP FEES", "VAT", "PURCHASE PRICE", "SELL PRICE");
         c = at(0, 4, 1);
         c.fill = GridBagConstraints.BOTH;
         c.weighty = 1.0;
@@ -173,8 +131,8 @@ public class Price_List extends JInternalFrame {
         L_TotalItem.setFont(new Font("Tahoma", 1, 14));
         JLabel L_Keys = new JLabel("   F3: search   F5: reload   Enter: batch price   S: stock   Ctrl+Enter: edit item");
         L_Keys.setFont(new Font("Tahoma", 0, 12));
-        Btn_Print = button("Cost Card");
-        Btn_Export = button("Export");
+        Btn_Print = new Button("Cost Card", 90);
+        Btn_Export = new Button("Export", 90);
         Btn_Print.addActionListener(e -> hack.print());
         Btn_Export.addActionListener(e -> hack.exportToXL());
         P_Bottom.add(label(" Total Items"), at(0, 0, 0));
@@ -186,48 +144,11 @@ public class Price_List extends JInternalFrame {
         c.insets = new Insets(5, 10, 10, 10);
         P_Main.add(P_Bottom, c);
 
-        c = at(0, 0, 1);
-        c.fill = GridBagConstraints.BOTH;
-        c.weighty = 1.0;
-        c.insets = new Insets(15, 15, 15, 15);
-        P_Back.add(P_Main, c);
-        getContentPane().add(P_Back, at(0, 0, 0));
         pack();
-    }
-
-    private JLabel label(String text) {
-        JLabel label = new JLabel(text);
-        label.setFont(new Font("Tahoma", 0, 14));
-        label.setBackground(new Color(204, 204, 204));
-        label.setOpaque(true);
-        return label;
-    }
-
-    private JButton button(String text) {
-        JButton btn = new JButton(text);
-        btn.setFont(new Font("Tahoma", 0, 14));
-        btn.setBorder(BorderFactory.createLineBorder(new Color(0, 102, 102)));
-        btn.setContentAreaFilled(false);
-        btn.setPreferredSize(new Dimension(90, 30));
-        return btn;
-    }
-
-    private GridBagConstraints at(int x, int y, double weightx) {
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridx = x;
-        c.gridy = y;
-        c.weightx = weightx;
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.ipadx = 6;
-        c.ipady = 6;
-        c.insets = new Insets(1, 1, 1, 1);
-        return c;
     }
 
     Price__List hack;
 
-    private JLabel L_Close;
-    private JLabel L_Title;
     private JLabel L_TotalItem;
     private JTextField TF_Search;
     private JComboBox<KeyValue> CB_Group;

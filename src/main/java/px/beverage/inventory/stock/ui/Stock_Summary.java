@@ -2,31 +2,28 @@ package px.beverage.inventory.stock.ui;
 
 import conf.Application;
 
-import java.awt.Color;
-import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JSeparator;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 import px.beverage.inventory.stock.utils.Utils__Stock_Summary;
 
-public class Stock_Summary extends JInternalFrame {
+import styles.Button;
+
+import uistyle.form.FormFrame;
+
+public class Stock_Summary extends FormFrame {
 
     public Stock_Summary() {
         initComponents();
@@ -41,36 +38,7 @@ public class Stock_Summary extends JInternalFrame {
     }
 
     private void initComponents() {
-        setClosable(true);
-        getContentPane().setLayout(new GridBagLayout());
-
-        JPanel P_Back = new JPanel(new GridBagLayout());
-        P_Back.setBackground(new Color(0, 102, 102));
-        P_Back.setPreferredSize(new Dimension(1050, 640));
-        JPanel P_Main = new JPanel(new GridBagLayout());
-
-        L_Close = new JLabel("[x]");
-        L_Close.setFont(new Font("Tahoma", 0, 14));
-        L_Close.setCursor(new Cursor(Cursor.HAND_CURSOR));
-        L_Close.addMouseListener(new MouseAdapter() {
-            @Override
-            public void mouseClicked(MouseEvent evt) {
-                doDefaultCloseAction();
-            }
-        });
-        GridBagConstraints c = at(0, 0, 0);
-        c.fill = GridBagConstraints.NONE;
-        c.anchor = GridBagConstraints.EAST;
-        c.insets = new Insets(10, 10, 10, 10);
-        P_Main.add(L_Close, c);
-
-        L_Title = new JLabel("STOCK SUMMARY");
-        L_Title.setFont(new Font("Tahoma", 0, 24));
-        L_Title.setForeground(new Color(0, 102, 102));
-        c = at(0, 1, 0);
-        c.insets = new Insets(0, 10, 5, 10);
-        P_Main.add(L_Title, c);
-        P_Main.add(new JSeparator(), at(0, 2, 0));
+        JPanel P_Main = initFrame("STOCK SUMMARY", new Dimension(1050, 640));
 
         JPanel P_Top = new JPanel(new GridBagLayout());
         TF_Search = new JTextField();
@@ -79,7 +47,7 @@ public class Stock_Summary extends JInternalFrame {
         CB_Valuation.setFont(new Font("Tahoma", 0, 14));
         L_TotalItem = new JLabel(" ");
         L_TotalItem.setFont(new Font("Tahoma", 1, 14));
-        Btn_Load = button("Load");
+        Btn_Load = new Button("Load");
         Btn_Load.addActionListener(e -> utils.loadAll());
         P_Top.add(label(" Search"), at(0, 0, 0));
         P_Top.add(TF_Search, at(1, 0, 1));
@@ -87,19 +55,11 @@ public class Stock_Summary extends JInternalFrame {
         P_Top.add(CB_Valuation, at(3, 0, 0));
         P_Top.add(Btn_Load, at(4, 0, 0));
         P_Top.add(L_TotalItem, at(5, 0, 0));
-        c = at(0, 3, 1);
+        GridBagConstraints c = at(0, 3, 1);
         c.insets = new Insets(10, 10, 5, 10);
         P_Main.add(P_Top, c);
 
-        tbl_Stock = new JTable(new DefaultTableModel(new String[]{
-            "ID", "ITEM NAME", "PACKING", "OPENING", "OP. VALUE", "INWARD", "OUTWARD", "LOST", "CLOSING", "CL. VALUE"}, 0) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        tbl_Stock.setFont(new Font("Tahoma", 0, 14));
-        tbl_Stock.setRowHeight(24);
+        tbl_Stock = table("ID", "ITEM NAME", "PACKING", "OPENING", "OP. VALUE", "INWARD", "OUTWARD", "LOST", "CLOSING", "CL. VALUE");
         c = at(0, 4, 1);
         c.fill = GridBagConstraints.BOTH;
         c.weighty = 1.0;
@@ -120,7 +80,7 @@ public class Stock_Summary extends JInternalFrame {
         column(P_Bottom, 3, " OUTWARD", L_OutwardStock);
         column(P_Bottom, 4, " CLOSING", L_ClosingStock);
         column(P_Bottom, 5, " CL. VALUE", L_ClosingValue);
-        Btn_Export = button("Export");
+        Btn_Export = new Button("Export");
         Btn_Export.addActionListener(e -> utils.exportToXL());
         c = at(6, 1, 0);
         c.fill = GridBagConstraints.NONE;
@@ -135,63 +95,16 @@ public class Stock_Summary extends JInternalFrame {
         c.insets = new Insets(0, 10, 10, 10);
         P_Main.add(L_Keys, c);
 
-        c = at(0, 0, 1);
-        c.fill = GridBagConstraints.BOTH;
-        c.weighty = 1.0;
-        c.insets = new Insets(15, 15, 15, 15);
-        P_Back.add(P_Main, c);
-        getContentPane().add(P_Back, at(0, 0, 0));
         pack();
     }
 
     private void column(JPanel panel, int x, String text, JLabel value) {
-        JLabel head = new JLabel(text);
-        head.setFont(new Font("Tahoma", 1, 12));
-        head.setForeground(new Color(0, 102, 102));
-        panel.add(head, at(x, 0, 1));
+        panel.add(head(text, 12), at(x, 0, 1));
         panel.add(value, at(x, 1, 1));
-    }
-
-    private JLabel total() {
-        JLabel label = new JLabel(" ");
-        label.setFont(new Font("Tahoma", 1, 14));
-        label.setHorizontalAlignment(JLabel.RIGHT);
-        return label;
-    }
-
-    private JLabel label(String text) {
-        JLabel label = new JLabel(text);
-        label.setFont(new Font("Tahoma", 0, 14));
-        label.setBackground(new Color(204, 204, 204));
-        label.setOpaque(true);
-        return label;
-    }
-
-    private JButton button(String text) {
-        JButton btn = new JButton(text);
-        btn.setFont(new Font("Tahoma", 0, 14));
-        btn.setBorder(BorderFactory.createLineBorder(new Color(0, 102, 102)));
-        btn.setContentAreaFilled(false);
-        btn.setPreferredSize(new Dimension(110, 30));
-        return btn;
-    }
-
-    private GridBagConstraints at(int x, int y, double weightx) {
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridx = x;
-        c.gridy = y;
-        c.weightx = weightx;
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.ipadx = 6;
-        c.ipady = 6;
-        c.insets = new Insets(1, 1, 1, 1);
-        return c;
     }
 
     Utils__Stock_Summary utils;
 
-    private JLabel L_Close;
-    private JLabel L_Title;
     private JLabel L_Keys;
     private JLabel L_TotalItem;
     private JLabel L_OpeningStock;

@@ -2,35 +2,31 @@ package px.beverage.inventory.stockio.ui;
 
 import conf.Application;
 
-import java.awt.Color;
-import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JSeparator;
 import javax.swing.JTable;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
+import styles.Button;
+
 import uiAction.win.WinKeysAction;
 
+import uistyle.form.FormFrame;
 import uistyle.table.style.TableStyle;
 
 // The window the four in / out lists share: the subclass names its key columns and hands the widgets to its helper.
-abstract class IO_Datewise extends JInternalFrame {
+abstract class IO_Datewise extends FormFrame {
 
     IO_Datewise(String title, boolean byPacking, boolean hideId, String... keyColumns) {
         initComponents(title, byPacking, keyColumns);
@@ -53,36 +49,7 @@ abstract class IO_Datewise extends JInternalFrame {
     }
 
     private void initComponents(String title, boolean byPacking, String[] keyColumns) {
-        setClosable(true);
-        getContentPane().setLayout(new GridBagLayout());
-
-        JPanel P_Back = new JPanel(new GridBagLayout());
-        P_Back.setBackground(new Color(0, 102, 102));
-        P_Back.setPreferredSize(new Dimension(1050, 620));
-        JPanel P_Main = new JPanel(new GridBagLayout());
-
-        L_Close = new JLabel("[x]");
-        L_Close.setFont(new Font("Tahoma", 0, 14));
-        L_Close.setCursor(new Cursor(Cursor.HAND_CURSOR));
-        L_Close.addMouseListener(new MouseAdapter() {
-            @Override
-            public void mouseClicked(MouseEvent evt) {
-                doDefaultCloseAction();
-            }
-        });
-        GridBagConstraints c = at(0, 0, 0);
-        c.fill = GridBagConstraints.NONE;
-        c.anchor = GridBagConstraints.EAST;
-        c.insets = new Insets(10, 10, 10, 10);
-        P_Main.add(L_Close, c);
-
-        L_Title = new JLabel(title);
-        L_Title.setFont(new Font("Tahoma", 0, 24));
-        L_Title.setForeground(new Color(0, 102, 102));
-        c = at(0, 1, 0);
-        c.insets = new Insets(0, 10, 5, 10);
-        P_Main.add(L_Title, c);
-        P_Main.add(new JSeparator(), at(0, 2, 0));
+        JPanel P_Main = initFrame(title, new Dimension(1050, 620));
 
         JPanel P_Top = new JPanel(new GridBagLayout());
         dt_From = new JXDatePicker();
@@ -100,10 +67,10 @@ abstract class IO_Datewise extends JInternalFrame {
             chk_Packing.setFont(new Font("Tahoma", 0, 14));
             P_Top.add(chk_Packing, at(4, 0, 0));
         }
-        Btn_Load = button("Load");
+        Btn_Load = new Button("Load");
         P_Top.add(Btn_Load, at(5, 0, 0));
         P_Top.add(new JLabel(), at(6, 0, 1));
-        c = at(0, 3, 1);
+        GridBagConstraints c = at(0, 3, 1);
         c.insets = new Insets(10, 10, 5, 10);
         P_Main.add(P_Top, c);
 
@@ -111,14 +78,7 @@ abstract class IO_Datewise extends JInternalFrame {
         System.arraycopy(keyColumns, 0, columns, 0, keyColumns.length);
         System.arraycopy(new String[]{"IN QNTY", "IN BL", "IN LPL", "IN VALUE", "OUT QNTY", "OUT BL", "OUT LPL", "OUT VALUE"},
                 0, columns, keyColumns.length, 8);
-        tbl_IO = new JTable(new DefaultTableModel(columns, 0) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        tbl_IO.setFont(new Font("Tahoma", 0, 14));
-        tbl_IO.setRowHeight(24);
+        tbl_IO = table(columns);
         c = at(0, 4, 1);
         c.fill = GridBagConstraints.BOTH;
         c.weighty = 1.0;
@@ -149,8 +109,8 @@ abstract class IO_Datewise extends JInternalFrame {
         JPanel P_Buttons = new JPanel(new GridBagLayout());
         JLabel L_Keys = new JLabel("F5: reload");
         L_Keys.setFont(new Font("Tahoma", 0, 12));
-        Btn_Print = button("Print");
-        Btn_Export = button("Export");
+        Btn_Print = new Button("Print");
+        Btn_Export = new Button("Export");
         P_Buttons.add(L_Keys, at(0, 0, 1));
         P_Buttons.add(Btn_Print, at(1, 0, 0));
         P_Buttons.add(Btn_Export, at(2, 0, 0));
@@ -158,61 +118,15 @@ abstract class IO_Datewise extends JInternalFrame {
         c.insets = new Insets(5, 10, 10, 10);
         P_Main.add(P_Buttons, c);
 
-        c = at(0, 0, 1);
-        c.fill = GridBagConstraints.BOTH;
-        c.weighty = 1.0;
-        c.insets = new Insets(15, 15, 15, 15);
-        P_Back.add(P_Main, c);
-        getContentPane().add(P_Back, at(0, 0, 0));
         pack();
     }
 
     private void column(JPanel panel, int x, String text, JLabel in, JLabel out) {
-        JLabel head = new JLabel(text);
-        head.setFont(new Font("Tahoma", 1, 14));
-        head.setForeground(new Color(0, 102, 102));
-        panel.add(head, at(x, 0, 1));
+        panel.add(head(text, 14), at(x, 0, 1));
         panel.add(in, at(x, 1, 1));
         panel.add(out, at(x, 2, 1));
     }
 
-    private JLabel label(String text) {
-        JLabel label = new JLabel(text);
-        label.setFont(new Font("Tahoma", 0, 14));
-        label.setBackground(new Color(204, 204, 204));
-        label.setOpaque(true);
-        return label;
-    }
-
-    private JLabel total() {
-        JLabel label = new JLabel(" ", JLabel.RIGHT);
-        label.setFont(new Font("Tahoma", 1, 14));
-        return label;
-    }
-
-    private JButton button(String text) {
-        JButton btn = new JButton(text);
-        btn.setFont(new Font("Tahoma", 0, 14));
-        btn.setBorder(BorderFactory.createLineBorder(new Color(0, 102, 102)));
-        btn.setContentAreaFilled(false);
-        btn.setPreferredSize(new Dimension(110, 30));
-        return btn;
-    }
-
-    private GridBagConstraints at(int x, int y, double weightx) {
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridx = x;
-        c.gridy = y;
-        c.weightx = weightx;
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.ipadx = 6;
-        c.ipady = 6;
-        c.insets = new Insets(1, 1, 1, 1);
-        return c;
-    }
-
-    JLabel L_Close;
-    JLabel L_Title;
     JXDatePicker dt_From;
     JXDatePicker dt_To;
     JCheckBox chk_Packing;
