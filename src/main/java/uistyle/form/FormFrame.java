@@ -1,5 +1,9 @@
 package uistyle.form;
 
+import app.utils.xtra.KeyValue;
+
+import inventory.model.InvCategory;
+
 import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Dimension;
@@ -9,14 +13,19 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
 
+import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
+
+import px.beverage.db.inv.category.Category_Loader;
 
 // A window with the program's frame: a teal back panel around a main panel headed by the [x] close label and the title.
 public abstract class FormFrame extends JInternalFrame {
@@ -136,4 +145,24 @@ public abstract class FormFrame extends JInternalFrame {
 
     protected JLabel L_Close;
     protected JLabel L_Title;
+
+    // fills a report's group and category boxes
+    protected void loadFilters(JComboBox<KeyValue> CB_Group, JComboBox<KeyValue> CB_Category) {
+        new SwingWorker<Void, Void>() {
+            ArrayList<InvCategory> groups, categories;
+
+            @Override
+            protected Void doInBackground() throws Exception {
+                groups = new Category_Loader().loadAllGroups();
+                categories = new Category_Loader().loadAllCategories();
+                return null;
+            }
+
+            @Override
+            protected void done() {
+                groups.forEach(g -> CB_Group.addItem(new KeyValue(g.getId(), g.getCategoryName())));
+                categories.forEach(cat -> CB_Category.addItem(new KeyValue(cat.getId(), cat.getCategoryName())));
+            }
+        }.execute();
+    }
 }

@@ -4,14 +4,11 @@ import app.utils.xtra.KeyValue;
 
 import conf.Application;
 
-import inventory.model.InvCategory;
-
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.util.ArrayList;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -21,9 +18,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import javax.swing.SwingWorker;
 
-import px.beverage.db.inv.category.Category_Loader;
 import px.beverage.inventory.pricing.utils.Price__List;
 
 import styles.Button;
@@ -40,7 +35,7 @@ public class Price_List extends FormFrame {
         hack.setupUI(tbl_Price);
         hack.frameShortCuts(TF_Search);
         hack.TableShortcuts();
-        loadFilters();
+        loadFilters(CB_Group, CB_Category);
         // the helper reads and fills in one call, so it runs on the event thread
         SwingUtilities.invokeLater(() -> fit(this::loadAll));
     }
@@ -54,25 +49,6 @@ public class Price_List extends FormFrame {
     private void loadAll() {
         hack.Load_All();
         hack.InventoryCount(L_TotalItem);
-    }
-
-    private void loadFilters() {
-        new SwingWorker<Void, Void>() {
-            ArrayList<InvCategory> groups, categories;
-
-            @Override
-            protected Void doInBackground() throws Exception {
-                groups = new Category_Loader().loadAllGroups();
-                categories = new Category_Loader().loadAllCategories();
-                return null;
-            }
-
-            @Override
-            protected void done() {
-                groups.forEach(g -> CB_Group.addItem(new KeyValue(g.getId(), g.getCategoryName())));
-                categories.forEach(cat -> CB_Category.addItem(new KeyValue(cat.getId(), cat.getCategoryName())));
-            }
-        }.execute();
     }
 
     private void initComponents() {

@@ -4,8 +4,6 @@ import app.utils.xtra.KeyValue;
 
 import conf.Application;
 
-import inventory.model.InvCategory;
-
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
@@ -23,7 +21,6 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import px.beverage.db.inv.category.Category_Loader;
 import px.beverage.inventory.stock.utils.Closing__Stock;
 
 import styles.Button;
@@ -40,16 +37,9 @@ public class Closing_Stock extends FormFrame {
         utils.setupUI(TF_Search, Chk_ShowZero);
         utils.frameShortCuts();
         utils.TableShortcuts();
+        loadFilters(CB_Group, CB_Category);
         // the helper reads and fills in one call, so it runs on the event thread
-        SwingUtilities.invokeLater(() -> {
-            for (InvCategory grp : new Category_Loader().loadAllGroups()) {
-                CB_Group.addItem(new KeyValue(grp.getId(), grp.getCategoryName()));
-            }
-            for (InvCategory cat : new Category_Loader().loadAllCategories()) {
-                CB_Category.addItem(new KeyValue(cat.getId(), cat.getCategoryName()));
-            }
-            utils.LoadAll();
-        });
+        SwingUtilities.invokeLater(utils::LoadAll);
     }
 
     private void initComponents() {

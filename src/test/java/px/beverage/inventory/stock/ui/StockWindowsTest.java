@@ -43,7 +43,8 @@ public class StockWindowsTest {
     public void closingStockLoadsAllByGroupByCategoryAndSearch() throws Exception {
         Closing_Stock w = open(Closing_Stock::new);
         JTable tbl = TestDb.field(w, "tbl_Stock");
-        TestDb.await(() -> tbl.getRowCount() == 3);
+        JComboBox<?> categories = TestDb.field(w, "CB_Category");
+        TestDb.await(() -> tbl.getRowCount() == 3 && categories.getItemCount() == 3);
         assertEquals("OFFICERS CHOICE WHISKY", tbl.getValueAt(1, 2));
         assertEquals("6/2", tbl.getValueAt(1, 5));
         assertEquals("51800.00", tbl.getValueAt(1, 6));
