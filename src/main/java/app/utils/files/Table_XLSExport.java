@@ -14,6 +14,8 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
+import styles.Button;
+
 import uistyle.fileChooser.DirectoryChooser;
 
 public class Table_XLSExport extends JInternalFrame {
@@ -31,54 +33,41 @@ public class Table_XLSExport extends JInternalFrame {
         gc.gridx = 0; gc.gridy = 0;
         add(new JLabel("Folder"), gc);
         gc.gridx = 1; gc.weightx = 1;
-        add(tfFolder, gc);
+        add(TF_Folder, gc);
         gc.gridx = 2; gc.weightx = 0;
-        add(btnBrowse, gc);
+        add(Btn_Browse, gc);
 
         gc.gridx = 0; gc.gridy = 1;
         add(new JLabel("File Name"), gc);
         gc.gridx = 1; gc.weightx = 1;
-        add(tfName, gc);
+        add(TF_Name, gc);
         gc.gridx = 2; gc.weightx = 0;
-        add(btnExport, gc);
+        add(Btn_Export, gc);
 
-        gc.gridx = 0; gc.gridy = 2; gc.gridwidth = 3;
-        add(lblMessage, gc);
-
-        btnBrowse.addActionListener(e -> browse());
-        btnExport.addActionListener(e -> export());
-        tfName.addActionListener(e -> export());
+        Btn_Browse.addActionListener(e -> browse());
+        Btn_Export.addActionListener(e -> export());
+        TF_Name.addActionListener(e -> export());
         pack();
     }
 
     private void browse() {
-        DirectoryChooser dc = new DirectoryChooser(new File(tfFolder.getText()));
+        DirectoryChooser dc = new DirectoryChooser(new File(TF_Folder.getText()));
         if (dc.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
-            tfFolder.setText(dc.getSelectedFile().getPath());
+            TF_Folder.setText(dc.getSelectedFile().getPath());
         }
     }
 
     private void export() {
-        String folder = tfFolder.getText().trim();
-        String name = tfName.getText().trim();
-        if (!new File(folder).isDirectory()) {
-            lblMessage.setText("Folder not found: " + folder);
-            return;
-        }
-        if (name.isEmpty()) {
-            lblMessage.setText("Enter a file name");
-            return;
-        }
-        new Table_To_Excel().setColumnNames(header).setColumns(columns).setFileName(folder + "/" + name).setTable(table).export();
+        new Table_To_Excel().setColumnNames(header).setColumns(columns)
+                .setFileName(TF_Folder.getText().trim() + "/" + TF_Name.getText().trim()).setTable(table).export();
         dispose();
     }
 
     JTable table;
     String[] header;
     int[] columns;
-    JTextField tfFolder = new JTextField(System.getProperty("user.home"), 28);
-    JTextField tfName = new JTextField("Export", 28);
-    JButton btnBrowse = new JButton("Browse");
-    JButton btnExport = new JButton("Export");
-    JLabel lblMessage = new JLabel(" ");
+    JTextField TF_Folder = new JTextField(System.getProperty("user.home"), 28);
+    JTextField TF_Name = new JTextField("Export", 28);
+    JButton Btn_Browse = new Button("Browse");
+    JButton Btn_Export = new Button("Export");
 }

@@ -24,9 +24,9 @@ public class Table_XLSExportTest {
                 new Object[]{"ID", "CODE", "NAME", "STOCK"});
         Table_XLSExport export = new Table_XLSExport(table, new String[]{"ITEM NAME", "STOCK"}, new int[]{2, 3});
         File dir = Files.createTempDirectory("xls").toFile();
-        ((JTextField) TestDb.field(export, "tfFolder")).setText(dir.getPath());
-        ((JTextField) TestDb.field(export, "tfName")).setText("Stock");
-        ((JButton) TestDb.field(export, "btnExport")).doClick();
+        ((JTextField) TestDb.field(export, "TF_Folder")).setText(dir.getPath());
+        ((JTextField) TestDb.field(export, "TF_Name")).setText("Stock");
+        ((JButton) TestDb.field(export, "Btn_Export")).doClick();
 
         try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(new File(dir, "Stock.xls")))) {
             Sheet sheet = wb.getSheetAt(0);
