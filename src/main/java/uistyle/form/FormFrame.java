@@ -114,6 +114,12 @@ public abstract class FormFrame extends JInternalFrame {
         return label;
     }
 
+    // a totals column: its heading over its value
+    protected static void column(JPanel panel, int x, String text, JLabel value) {
+        panel.add(head(text, 12), at(x, 0, 1));
+        panel.add(value, at(x, 1, 1));
+    }
+
     // a right-aligned bold label for a total
     protected static JLabel total() {
         JLabel label = new JLabel(" ");

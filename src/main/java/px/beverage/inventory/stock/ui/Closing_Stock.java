@@ -126,11 +126,6 @@ public class Closing_Stock extends FormFrame {
         pack();
     }
 
-    private void column(JPanel panel, int x, String text, JLabel value) {
-        panel.add(head(text, 12), at(x, 0, 1));
-        panel.add(value, at(x, 1, 1));
-    }
-
     Closing__Stock utils;
 
     private JLabel L_Keys;

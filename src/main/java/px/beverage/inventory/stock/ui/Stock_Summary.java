@@ -98,11 +98,6 @@ public class Stock_Summary extends FormFrame {
         pack();
     }
 
-    private void column(JPanel panel, int x, String text, JLabel value) {
-        panel.add(head(text, 12), at(x, 0, 1));
-        panel.add(value, at(x, 1, 1));
-    }
-
     Utils__Stock_Summary utils;
 
     private JLabel L_Keys;
