@@ -92,11 +92,11 @@ public class Stock__Ledger__Analysis_With_Permit {
         purchaseList = loader.getPurchaseSummary(ledgerId, f, t);
         new TableStyle(table).ClearRows();
         for (ViewInventory inv : invList) {
-            addPurchaseRow(inv, f, t);
+            int inward = addPurchaseRow(inv, f, t);
             if(chkShowInv.isSelected()){
-                loadSale(inv, 0);
+                loadSale(inv, inward);
             }else{
-                loadSale(inv, 0, false);
+                loadSale(inv, inward, false);
             }
         }
         model.fireTableDataChanged();
@@ -108,11 +108,12 @@ public class Stock__Ledger__Analysis_With_Permit {
         }
     }
     
-    private void addPurchaseRow(ViewInventory inv, long f, long t){
+    private int addPurchaseRow(ViewInventory inv, long f, long t){
         int qnty = loader.getPurchasedQnty(ledger.getId(), inv.getItemId(), f, t);
         model.addRow(new Object[]{String.valueOf(inv.getItemId()), inv.getItemName(), String.valueOf(inv.getPacking()), "", "", "", "", 
             sf.getStockInString(qnty, inv.getSubUnitValue())
         ,""});
+        return qnty;
     }
     
     private void loadSale(ViewInventory inv, int inwardQnty){
@@ -209,8 +210,8 @@ public class Stock__Ledger__Analysis_With_Permit {
             tcol_item_name = 1,
             tcol_packing = 2,
             tcol_ledger_id = 3,
-            tcol_inv_date = 4,
-            tcol_inv_no = 5,
+            tcol_inv_date = 5,
+            tcol_inv_no = 4,
             tcol_ledger_name = 6,
             tcol_inward = 7,
             tcol_outward = 8;

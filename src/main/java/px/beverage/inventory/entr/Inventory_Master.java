@@ -978,7 +978,7 @@ public class Inventory_Master extends JInternalFrame {
         
         TF_BL_UNit.setText("0");
         TF_BL_AltUnit.setText("0");
-        TF_LPL_Unit.setText("");
+        TF_LPL_Unit.setText("0");
         TF_LPL_AltUnit.setText("0");
         TF_OppStock.setText("0");
         tf_Code.grabFocus();

@@ -58,8 +58,8 @@ public class StockLedgerAnalysisTest {
         assertEquals("UNITED SPIRITS DEPOT", ((JTextField) TestDb.field(window, "TF_LedgerName")).getText());
         assertEquals("17280.0 CR", ((JLabel) TestDb.field(window, "L_Balance")).getText());
         // whisky: 24 bottles from this vendor, the 12 from Beverages Corporation left out
-        assertEquals(List.of("KINGFISHER STRONG||4/0||", "|CASH||2/6|", "|IN AND OUT SUB-TOTAL|0/0|2/6|", "||||",
-                "OFFICERS CHOICE WHISKY||2/0||", "|CASH||0/10|", "|HOTEL SAGAR||1/0|", "|IN AND OUT SUB-TOTAL|0/0|1/10|", "||||"),
+        assertEquals(List.of("KINGFISHER STRONG||4/0||", "|CASH||2/6|", "|IN AND OUT SUB-TOTAL|4/0|2/6|", "||||",
+                "OFFICERS CHOICE WHISKY||2/0||", "|CASH||0/10|", "|HOTEL SAGAR||1/0|", "|IN AND OUT SUB-TOTAL|2/0|1/10|", "||||"),
                 rows(1, 6, 7, 8));
     }
 
@@ -74,5 +74,8 @@ public class StockLedgerAnalysisTest {
         assertEquals(List.of("|||", "PERMIT-102|CASH|2/6|", "|IN AND OUT SUB-TOTAL|2/6|", "|||",
                 "|||", "PERMIT-101|HOTEL SAGAR|1/0|", "PERMIT-102|CASH|0/10|", "|IN AND OUT SUB-TOTAL|1/10|", "|||"),
                 rows(4, 6, 8));
+        // the export's INVOICE NO column holds the permit number
+        Object utils = TestDb.field(window, "utils");
+        assertEquals("PERMIT-101", table.getValueAt(5, (Integer) TestDb.field(utils, "tcol_inv_no")));
     }
 }

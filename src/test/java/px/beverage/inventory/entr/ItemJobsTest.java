@@ -22,6 +22,7 @@ import px.beverage.TestDb;
 public class ItemJobsTest {
 
     JDesktopPane desktop = new JDesktopPane();
+    Inventory_Master master;
 
     @Before
     public void setUp() throws Exception {
@@ -31,7 +32,7 @@ public class ItemJobsTest {
     }
 
     private long addItem() throws Exception {
-        Inventory_Master master = new Inventory_Master();
+        master = new Inventory_Master();
         desktop.add(master);
         JComboBox<?> category = field(master, "box_categories");
         await(() -> category.getItemCount() == 1);
@@ -60,6 +61,13 @@ public class ItemJobsTest {
                 + " || '|' || sub_unit_value || '|' || bl_in_sub_unit || '|' || lpl_in_sub_unit FROM inv_master WHERE id = " + id));
         assertEquals("N/A|24|24", value("SELECT p.batch_no || '|' || s.opening_stock || '|' || s.closing_stock"
                 + " FROM inv_price p JOIN inv_stock s ON s.pricing_id = p.id WHERE p.inv_id = " + id));
+        // a second, non-liquor item from the same window, its LPL left as reset
+        set(master, "tf_Code", "S500");
+        set(master, "TF_ItemName", "soda");
+        set(master, "TF_Packing", "500");
+        ((JButton) field(master, "Btn_Save")).doClick();
+        await(() -> Arrays.stream(desktop.getAllFrames()).filter(f -> f instanceof Price_n_Stock_Entry).count() == 2);
+        assertEquals("SODA|0.0", value("SELECT name || '|' || lpl_in_sub_unit FROM inv_master WHERE code = 'S500'"));
     }
 
     @Test

@@ -4,7 +4,7 @@ import app.utils.files.Table_XLSExport;
 import app.utils.xtra.Decimals;
 
 import inventory.db.stock.StockFactory;
-import inventory.db.stock.Stock_ListLoader;
+import inventory.db.stock.StockIO_StatementLoader;
 import inventory.model.InvStock;
 import inventory.ui.stock.Stock_By_InvId;
 
@@ -98,7 +98,7 @@ public class Utils__Stock_Summary {
         SwingWorker<Void, Void> loader = new SwingWorker<Void, Void>() {
             @Override
             protected Void doInBackground() throws Exception {
-                sList = new Stock_ListLoader().loadAll(true);
+                sList = new StockIO_StatementLoader().loadItems(cBoxValuation.getSelectedIndex());
                 return null;
             }
 

@@ -146,8 +146,10 @@ public class StockWindowsTest {
         select(w, "CB_Valuation", "WITH TAX");
         TestDb.await(() -> "48081.50".equals(tbl.getValueAt(1, 9)));
         assertEquals("38985.00", tbl.getValueAt(1, 4));
+        assertEquals("67479.00 / 82803.43", text(w, "L_OpeningValue") + " / " + text(w, "L_ClosingValue"));
         select(w, "CB_Valuation", "MRP");
         TestDb.await(() -> "51800.00".equals(tbl.getValueAt(1, 9)));
+        assertEquals("73200.00 / 89810.00", text(w, "L_OpeningValue") + " / " + text(w, "L_ClosingValue"));
     }
 
     @Test
