@@ -19,7 +19,7 @@ public class CompanyData {
                 company.setCity(rs.getString("city"));
             }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return company;
     }

@@ -16,6 +16,7 @@ public class InvStock {
     private long itemCategoryId;
     private String itemCategoryName = "";
     private String itemGroupName = "";
+    private int itemCount;
     private int openingStock;
     private int inwardStock;
     private int outwardStock;
@@ -126,6 +127,14 @@ public class InvStock {
 
     public void setItemGroupName(String itemGroupName) {
         this.itemGroupName = itemGroupName;
+    }
+
+    public int getItemCount() {
+        return itemCount;
+    }
+
+    public void setItemCount(int itemCount) {
+        this.itemCount = itemCount;
     }
 
     public int getOpeningStock() {

@@ -27,6 +27,8 @@ import javax.swing.table.DefaultTableModel;
 
 import px.beverage.db.inv.category.Category_Loader;
 
+import uistyle.dialog.ui.ErrorDialog;
+
 // A window with the program's frame: a teal back panel around a main panel headed by the [x] close label and the title.
 public abstract class FormFrame extends JInternalFrame {
 
@@ -166,6 +168,9 @@ public abstract class FormFrame extends JInternalFrame {
 
             @Override
             protected void done() {
+                if (ErrorDialog.failed(this, FormFrame.this)) {
+                    return;
+                }
                 groups.forEach(g -> CB_Group.addItem(new KeyValue(g.getId(), g.getCategoryName())));
                 categories.forEach(cat -> CB_Category.addItem(new KeyValue(cat.getId(), cat.getCategoryName())));
             }

@@ -7,8 +7,13 @@ import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Arrays;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.JDesktopPane;
+import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.h2.tools.RunScript;
@@ -45,7 +50,7 @@ public class TestDb {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T field(Object owner, String name) throws Exception {
+    public static <T> T field(Object owner, String name) {
         Class<?> c = owner.getClass();
         while (true) {
             try {
@@ -54,9 +59,23 @@ public class TestDb {
                 return (T) f.get(owner);
             } catch (NoSuchFieldException e) {
                 c = c.getSuperclass();
-                if (c == null) throw e;
+                if (c == null) throw new IllegalArgumentException(name, e);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
             }
         }
+    }
+
+    // the message of the error shown over a window of the desktop
+    public static String error(JDesktopPane desktop) throws Exception {
+        await(() -> Arrays.stream(desktop.getAllFrames()).anyMatch(f -> f.getTitle().equals("Error")));
+        JInternalFrame dialog = Arrays.stream(desktop.getAllFrames()).filter(f -> f.getTitle().equals("Error")).findFirst().get();
+        return ((JOptionPane) dialog.getContentPane().getComponent(0)).getMessage().toString();
+    }
+
+    // a load's scheduler thread ends with it
+    public static void awaitNoNewScheduler(Set<Thread> before) throws Exception {
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("pool-") && !before.contains(t)));
     }
 
     public static void await(BooleanSupplier done) throws Exception {

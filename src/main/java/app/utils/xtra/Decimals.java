@@ -3,6 +3,8 @@ package app.utils.xtra;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class Decimals {
 
@@ -24,7 +26,7 @@ public class Decimals {
 
     // DecimalFormat is not thread-safe, so one per call
     private static DecimalFormat format(String pattern) {
-        DecimalFormat df = new DecimalFormat(pattern);
+        DecimalFormat df = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         df.setRoundingMode(RoundingMode.HALF_EVEN);
         return df;
     }

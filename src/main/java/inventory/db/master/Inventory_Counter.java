@@ -14,8 +14,7 @@ public class Inventory_Counter {
             ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM inv_master");
             return rs.next() ? rs.getInt(1) : 0;
         } catch (SQLException e) {
-            e.printStackTrace();
-            return 0;
+            throw new RuntimeException(e);
         }
     }
 }

@@ -33,7 +33,7 @@ public class Price_Loader {
                 price.setPrice_without_tax(rs.getDouble("price_without_tax"));
             }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return price;
     }
@@ -45,8 +45,7 @@ public class Price_Loader {
             ps.setString(2, batchNo);
             return ps.executeQuery().next();
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return false;
     }
 }

@@ -29,16 +29,16 @@ public class StockList_ClosingOnly {
                 list.add(cat);
             }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return this;
     }
 
-    // closing stock and value (each batch at its own cost) summed per category and packing
+    // closing stock and value (each batch at its own cost) summed per category and packing, with the number of items
     public ArrayList<InvStock> byCategoryAndPacking() {
         ArrayList<InvStock> rows = new ArrayList<>();
         String sql = "SELECT m.category_id, c.category_name, COALESCE(g.category_name, ''), m.packing, SUM(s.closing_stock), "
-                + "SUM(s.closing_stock * p.cost_without_tax / CASE WHEN m.sub_unit_value > 0 THEN m.sub_unit_value ELSE 1 END) "
+                + "SUM(s.closing_stock * p.cost_without_tax / CASE WHEN m.sub_unit_value > 0 THEN m.sub_unit_value ELSE 1 END), COUNT(DISTINCT m.id) "
                 + "FROM inv_stock s JOIN inv_master m ON m.id = s.inv_id JOIN inv_price p ON p.id = s.pricing_id "
                 + "LEFT JOIN inv_category c ON c.id = m.category_id LEFT JOIN inv_category g ON g.id = c.p_id "
                 + "GROUP BY m.category_id, c.category_name, g.category_name, m.packing ORDER BY 3, 2, 4";
@@ -51,10 +51,11 @@ public class StockList_ClosingOnly {
                 row.setPacking(rs.getInt(4));
                 row.setClosingStock(rs.getInt(5));
                 row.setItemValue(row.getClosingStock() == 0 ? 0 : rs.getDouble(6) / row.getClosingStock());
+                row.setItemCount(rs.getInt(7));
                 rows.add(row);
             }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return rows;
     }

@@ -41,7 +41,7 @@ public class Stock_AutoReconcile {
                 ps.executeUpdate();
             }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }

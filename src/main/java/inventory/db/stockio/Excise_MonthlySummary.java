@@ -49,7 +49,7 @@ public class Excise_MonthlySummary {
                 blLpl[1] = rs.getDouble(2);
             }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return blLpl;
     }
@@ -67,7 +67,7 @@ public class Excise_MonthlySummary {
                 list.add(cat);
             }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return list;
     }

@@ -26,7 +26,7 @@ public class ItemIO {
                 voucher.setLedgerId(rs.getLong("ledger_id"));
             }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return this;
     }

@@ -30,7 +30,7 @@ public class Inv_Tax_Loader {
                 tax.setFeesType(rs.getString("fees_type"));
             }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return tax;
     }

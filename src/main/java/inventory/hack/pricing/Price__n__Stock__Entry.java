@@ -10,6 +10,8 @@ import inventory.model.ViewInventory;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
@@ -186,7 +188,7 @@ public class Price__n__Stock__Entry
     }
 
     private void setCalculatedValues(JTextField TF_VatAmount, JLabel L_Cost_With_Tax, JLabel L_Price_With_Tax) {
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         TF_VatAmount.setText(df.format(vatInSubUnit.doubleValue()));
         L_Cost_With_Tax.setText(df.format(costWithTax.doubleValue()));
         L_Price_With_Tax.setText(df.format(priceWithTax.doubleValue()));
@@ -229,7 +231,7 @@ public class Price__n__Stock__Entry
     ViewInventory inventory;
     InvPrice invPrice;
     InvTax invTax;
-    DecimalFormat df = new DecimalFormat("0.00");
+    DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 
     public BigDecimal getVatInSubUnit() {
         return vatInSubUnit;

@@ -19,9 +19,11 @@ import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.swing.AbstractAction;
@@ -147,13 +149,13 @@ public class Inv__Statement__BL_LPL
 
     private void LoadIO()
     {
-        int rowCount = table.getRowCount();
+        int rowCount = model.getRowCount();
        //input
         for (int i = 0; i < rowCount; i++)
         {
-            long itemId = Long.parseLong(table.getValueAt(i, TCOL_ITEM_ID).toString());
-            BigDecimal bl = new BigDecimal(table.getValueAt(i, TCOL_BL_IN_UNIT).toString());
-            BigDecimal lpl = new BigDecimal(table.getValueAt(i, TCOL_LPL_IN_UNIT).toString());
+            long itemId = Long.parseLong(model.getValueAt(i, TCOL_ITEM_ID).toString());
+            BigDecimal bl = new BigDecimal(model.getValueAt(i, TCOL_BL_IN_UNIT).toString());
+            BigDecimal lpl = new BigDecimal(model.getValueAt(i, TCOL_LPL_IN_UNIT).toString());
 
             for (StockIO io : ioList)
             {
@@ -164,9 +166,9 @@ public class Inv__Statement__BL_LPL
                         bl = bl.multiply(new BigDecimal(io.getQntySubUnit()));
                         lpl = lpl.multiply(new BigDecimal(io.getQntySubUnit()));
 
-                        table.setValueAt(io.getQntySubUnit(), i, TCOL_IN_QNTY);
-                        table.setValueAt(dff.format(bl.doubleValue()), i, TCOL_IN_BL);
-                        table.setValueAt(dff.format(lpl.doubleValue()), i, TCOL_IN_LPL);
+                        model.setValueAt(io.getQntySubUnit(), i, TCOL_IN_QNTY);
+                        model.setValueAt(dff.format(bl.doubleValue()), i, TCOL_IN_BL);
+                        model.setValueAt(dff.format(lpl.doubleValue()), i, TCOL_IN_LPL);
                     }
                 }
             }
@@ -176,9 +178,9 @@ public class Inv__Statement__BL_LPL
         //output
         for (int i = 0; i < rowCount; i++)
         {
-            long itemId = Long.parseLong(table.getValueAt(i, TCOL_ITEM_ID).toString());
-            BigDecimal bl = new BigDecimal(table.getValueAt(i, TCOL_BL_IN_UNIT).toString());
-            BigDecimal lpl = new BigDecimal(table.getValueAt(i, TCOL_LPL_IN_UNIT).toString());
+            long itemId = Long.parseLong(model.getValueAt(i, TCOL_ITEM_ID).toString());
+            BigDecimal bl = new BigDecimal(model.getValueAt(i, TCOL_BL_IN_UNIT).toString());
+            BigDecimal lpl = new BigDecimal(model.getValueAt(i, TCOL_LPL_IN_UNIT).toString());
 
             for (StockIO io : ioList)
             {
@@ -189,9 +191,9 @@ public class Inv__Statement__BL_LPL
                         bl = bl.multiply(new BigDecimal(io.getQntySubUnit()));
                         lpl = lpl.multiply(new BigDecimal(io.getQntySubUnit()));
 
-                        table.setValueAt(io.getQntySubUnit(), i, TCOL_OUT_QNTY);
-                        table.setValueAt(dff.format(bl.doubleValue()), i, TCOL_OUT_BL);
-                        table.setValueAt(dff.format(lpl.doubleValue()), i, TCOL_OUT_LPL);
+                        model.setValueAt(io.getQntySubUnit(), i, TCOL_OUT_QNTY);
+                        model.setValueAt(dff.format(bl.doubleValue()), i, TCOL_OUT_BL);
+                        model.setValueAt(dff.format(lpl.doubleValue()), i, TCOL_OUT_LPL);
                     }
                 }
             }
@@ -202,9 +204,9 @@ public class Inv__Statement__BL_LPL
         //TOTAL_LOST
          for (int i = 0; i < rowCount; i++)
         {
-            long itemId = Long.parseLong(table.getValueAt(i, TCOL_ITEM_ID).toString());
-            BigDecimal bl = new BigDecimal(table.getValueAt(i, TCOL_BL_IN_UNIT).toString());
-            BigDecimal lpl = new BigDecimal(table.getValueAt(i, TCOL_LPL_IN_UNIT).toString());
+            long itemId = Long.parseLong(model.getValueAt(i, TCOL_ITEM_ID).toString());
+            BigDecimal bl = new BigDecimal(model.getValueAt(i, TCOL_BL_IN_UNIT).toString());
+            BigDecimal lpl = new BigDecimal(model.getValueAt(i, TCOL_LPL_IN_UNIT).toString());
 
             for (StockIO io : ioList)
             {
@@ -215,9 +217,9 @@ public class Inv__Statement__BL_LPL
                         bl = bl.multiply(new BigDecimal(io.getQntySubUnit()));
                         lpl = lpl.multiply(new BigDecimal(io.getQntySubUnit()));
 
-                        table.setValueAt(io.getQntySubUnit(), i, TCOL_LOST_QNTY);
-                        table.setValueAt(dff.format(bl.doubleValue()), i, TCOL_LOST_BL);
-                        table.setValueAt(dff.format(lpl.doubleValue()), i, TCOL_LOST_LPL);
+                        model.setValueAt(io.getQntySubUnit(), i, TCOL_LOST_QNTY);
+                        model.setValueAt(dff.format(bl.doubleValue()), i, TCOL_LOST_BL);
+                        model.setValueAt(dff.format(lpl.doubleValue()), i, TCOL_LOST_LPL);
                     }
                 }
             }
@@ -230,7 +232,7 @@ public class Inv__Statement__BL_LPL
     {
         ioOpening = new StockIO_StatementLoader().getOpeningList(to);
 
-        int rows = table.getRowCount();
+        int rows = model.getRowCount();
 
         for (int i = 0; i < rows; i++)
         {
@@ -238,10 +240,10 @@ public class Inv__Statement__BL_LPL
             int t_out = 0;
             int t_lose = 0;
 
-            long itemId = Long.parseLong(table.getValueAt(i, TCOL_ITEM_ID).toString());
-            int itemOpening = Integer.parseInt(table.getValueAt(i, TCOL_ITEM_OPENING).toString());
-            BigDecimal bl = new BigDecimal(table.getValueAt(i, TCOL_BL_IN_UNIT).toString());
-            BigDecimal lpl = new BigDecimal(table.getValueAt(i, TCOL_LPL_IN_UNIT).toString());
+            long itemId = Long.parseLong(model.getValueAt(i, TCOL_ITEM_ID).toString());
+            int itemOpening = Integer.parseInt(model.getValueAt(i, TCOL_ITEM_OPENING).toString());
+            BigDecimal bl = new BigDecimal(model.getValueAt(i, TCOL_BL_IN_UNIT).toString());
+            BigDecimal lpl = new BigDecimal(model.getValueAt(i, TCOL_LPL_IN_UNIT).toString());
 
             for (StockIO io : ioOpening)
             {
@@ -266,38 +268,38 @@ public class Inv__Statement__BL_LPL
             bl = bl.multiply(new BigDecimal(openingStock));
             lpl = lpl.multiply(new BigDecimal(openingStock));
 
-            table.setValueAt(openingStock, i, TCOL_OP_QNTY);
-            table.setValueAt(df.format(bl), i, TCOL_OP_BL);
-            table.setValueAt(df.format(lpl), i, TCOL_OP_LPL);
+            model.setValueAt(openingStock, i, TCOL_OP_QNTY);
+            model.setValueAt(df.format(bl), i, TCOL_OP_BL);
+            model.setValueAt(df.format(lpl), i, TCOL_OP_LPL);
         }
 
     }
 
     private void LoadClosing()
     {
-        int rows = table.getRowCount();
+        int rows = model.getRowCount();
 
         for (int i = 0; i < rows; i++)
         {
-            BigDecimal bl = new BigDecimal(table.getValueAt(i, TCOL_BL_IN_UNIT).toString());
-            BigDecimal lpl = new BigDecimal(table.getValueAt(i, TCOL_LPL_IN_UNIT).toString());
+            BigDecimal bl = new BigDecimal(model.getValueAt(i, TCOL_BL_IN_UNIT).toString());
+            BigDecimal lpl = new BigDecimal(model.getValueAt(i, TCOL_LPL_IN_UNIT).toString());
 
-            int t_in = table.getValueAt(i, TCOL_IN_QNTY).toString().isEmpty() ? 0
-                    : Integer.parseInt(table.getValueAt(i, TCOL_IN_QNTY).toString());
-            int t_out = table.getValueAt(i, TCOL_OUT_QNTY).toString().isEmpty() ? 0
-                    : Integer.parseInt(table.getValueAt(i, TCOL_OUT_QNTY).toString());
-            int t_lose = table.getValueAt(i, TCOL_LOST_QNTY).toString().isEmpty() ? 0
-                    : Integer.parseInt(table.getValueAt(i, TCOL_LOST_QNTY).toString());
-            int open = table.getValueAt(i, TCOL_OP_QNTY).toString().isEmpty() ? 0
-                    : Integer.parseInt(table.getValueAt(i, TCOL_OP_QNTY).toString());
+            int t_in = model.getValueAt(i, TCOL_IN_QNTY).toString().isEmpty() ? 0
+                    : Integer.parseInt(model.getValueAt(i, TCOL_IN_QNTY).toString());
+            int t_out = model.getValueAt(i, TCOL_OUT_QNTY).toString().isEmpty() ? 0
+                    : Integer.parseInt(model.getValueAt(i, TCOL_OUT_QNTY).toString());
+            int t_lose = model.getValueAt(i, TCOL_LOST_QNTY).toString().isEmpty() ? 0
+                    : Integer.parseInt(model.getValueAt(i, TCOL_LOST_QNTY).toString());
+            int open = model.getValueAt(i, TCOL_OP_QNTY).toString().isEmpty() ? 0
+                    : Integer.parseInt(model.getValueAt(i, TCOL_OP_QNTY).toString());
             int clStock = open + t_in - (t_out + t_lose);
 
             bl = bl.multiply(new BigDecimal(clStock));
             lpl = lpl.multiply(new BigDecimal(clStock));
 
-            table.setValueAt(clStock, i, TCOL_CL_QNTY);
-            table.setValueAt(df.format(bl), i, TCOL_CL_BL);
-            table.setValueAt(df.format(lpl), i, TCOL_CL_LPL);
+            model.setValueAt(clStock, i, TCOL_CL_QNTY);
+            model.setValueAt(df.format(bl), i, TCOL_CL_BL);
+            model.setValueAt(df.format(lpl), i, TCOL_CL_LPL);
         }
     }
 
@@ -338,20 +340,20 @@ public class Inv__Statement__BL_LPL
 
     private void cleanUP()
     {
-        int rows = table.getRowCount();
+        int rows = model.getRowCount();
 
         for (int i = rows-1; i > -1; i--)
         {
-            String unit = table.getValueAt(i, TCOL_ITEM_UNIT).toString().toUpperCase();
-            String subunit = table.getValueAt(i, TCOL_ITEM_SUBUNIT).toString().toUpperCase();
-            int unitValue = Integer.parseInt(table.getValueAt(i, TCOL_ITEM_UNIT_VALUE).toString());
-            int op = Integer.parseInt(table.getValueAt(i, TCOL_OP_QNTY).toString());
-            int in = Integer.parseInt(table.getValueAt(i, TCOL_IN_QNTY).toString());
-            int out = Integer.parseInt(table.getValueAt(i, TCOL_OUT_QNTY).toString());
-            int lose = Integer.parseInt(table.getValueAt(i, TCOL_LOST_QNTY).toString());
-            int cl = Integer.parseInt(table.getValueAt(i, TCOL_CL_QNTY).toString());
+            String unit = model.getValueAt(i, TCOL_ITEM_UNIT).toString().toUpperCase();
+            String subunit = model.getValueAt(i, TCOL_ITEM_SUBUNIT).toString().toUpperCase();
+            int unitValue = Integer.parseInt(model.getValueAt(i, TCOL_ITEM_UNIT_VALUE).toString());
+            int op = Integer.parseInt(model.getValueAt(i, TCOL_OP_QNTY).toString());
+            int in = Integer.parseInt(model.getValueAt(i, TCOL_IN_QNTY).toString());
+            int out = Integer.parseInt(model.getValueAt(i, TCOL_OUT_QNTY).toString());
+            int lose = Integer.parseInt(model.getValueAt(i, TCOL_LOST_QNTY).toString());
+            int cl = Integer.parseInt(model.getValueAt(i, TCOL_CL_QNTY).toString());
 
-            int total = op + in + out + lose + cl;
+            int total = Math.abs(op) + Math.abs(in) + Math.abs(out) + Math.abs(lose) + Math.abs(cl);
 
             String opStock = op == 0 ? "" : sf.getStockInString(op, unitValue, unit, subunit);
             String inStock = in == 0 ? "" : sf.getStockInString(in, unitValue, unit, subunit);
@@ -359,11 +361,11 @@ public class Inv__Statement__BL_LPL
             String lostStock = lose == 0 ? "" : sf.getStockInString(lose, unitValue, unit, subunit);
             String cloStock = sf.getStockInString(cl, unitValue, unit, subunit);
 
-            table.setValueAt(opStock, i, TCOL_OP_QNTY);
-            table.setValueAt(inStock, i, TCOL_IN_QNTY);
-            table.setValueAt(outStock, i, TCOL_OUT_QNTY);
-            table.setValueAt(lostStock, i, TCOL_LOST_QNTY);
-            table.setValueAt(cloStock, i, TCOL_CL_QNTY);
+            model.setValueAt(opStock, i, TCOL_OP_QNTY);
+            model.setValueAt(inStock, i, TCOL_IN_QNTY);
+            model.setValueAt(outStock, i, TCOL_OUT_QNTY);
+            model.setValueAt(lostStock, i, TCOL_LOST_QNTY);
+            model.setValueAt(cloStock, i, TCOL_CL_QNTY);
 
             if (total == 0)
             {
@@ -383,6 +385,10 @@ public class Inv__Statement__BL_LPL
             {
                 if (e.getKeyCode() == KeyEvent.VK_DOWN)
                 {
+                    if (table.getRowCount() == 0)
+                    {
+                        return;
+                    }
                     table.grabFocus();
                     table.setRowSelectionAllowed(true);
                     table.setRowSelectionInterval(0, 0);
@@ -483,8 +489,8 @@ public class Inv__Statement__BL_LPL
             toEx.export();
         }
     }
-    DecimalFormat df = new DecimalFormat("0.00");
-    DecimalFormat dff = new DecimalFormat("0.0000");
+    DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+    DecimalFormat dff = new DecimalFormat("0.0000", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
     StockFactory sf = new StockFactory();
     SimpleDateFormat sdf = new SimpleDateFormat(Application.DATE_FORMAT);
     ArrayList<InvStock> stockList = new ArrayList<InvStock>();

@@ -19,9 +19,11 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.swing.AbstractAction;
@@ -111,28 +113,28 @@ public class Inv__Statement__Summary {
     }
 
     private void LoadIO() {
-        int rowCount = table.getRowCount();
+        int rowCount = model.getRowCount();
         for (int i = 0; i < rowCount; i++) {
-            long itemId = Long.parseLong(table.getValueAt(i, TCOL_ITEM_ID).toString());
+            long itemId = Long.parseLong(model.getValueAt(i, TCOL_ITEM_ID).toString());
             for (StockIO io : ioList) {
                 if (itemId == io.getItemId() && io.getIoType().equals("I")) {
-                    table.setValueAt(io.getQntySubUnit(), i, TCOL_INWARD);
+                    model.setValueAt(io.getQntySubUnit(), i, TCOL_INWARD);
                 }
             }
         }
         for (int i = 0; i < rowCount; i++) {
-            long itemId = Long.parseLong(table.getValueAt(i, TCOL_ITEM_ID).toString());
+            long itemId = Long.parseLong(model.getValueAt(i, TCOL_ITEM_ID).toString());
             for (StockIO io : ioList) {
                 if (itemId == io.getItemId() && io.getIoType().equals("O")) {
-                    table.setValueAt(io.getQntySubUnit(), i, TCOL_OUTWARD);
+                    model.setValueAt(io.getQntySubUnit(), i, TCOL_OUTWARD);
                 }
             }
         }
         for (int i = 0; i < rowCount; i++) {
-            long itemId = Long.parseLong(table.getValueAt(i, TCOL_ITEM_ID).toString());
+            long itemId = Long.parseLong(model.getValueAt(i, TCOL_ITEM_ID).toString());
             for (StockIO io : ioList) {
                 if (itemId == io.getItemId() && io.getIoType().equals("TL")) {
-                    table.setValueAt(io.getQntySubUnit(), i, TCOL_LOST);
+                    model.setValueAt(io.getQntySubUnit(), i, TCOL_LOST);
                 }
             }
         }
@@ -142,7 +144,7 @@ public class Inv__Statement__Summary {
 
     private void LoadOpening(long to) {
         ioOpening = new StockIO_StatementLoader().getOpeningList(to);
-        int rows = table.getRowCount();
+        int rows = model.getRowCount();
 
         BigDecimal val = new BigDecimal("0");
 
@@ -150,10 +152,10 @@ public class Inv__Statement__Summary {
             int t_in = 0;
             int t_out = 0;
             int t_lose = 0;
-            long itemId = Long.parseLong(table.getValueAt(i, TCOL_ITEM_ID).toString());
-            int itemOpening = Integer.parseInt(table.getValueAt(i, TCOL_ITEM_OPENING).toString());
+            long itemId = Long.parseLong(model.getValueAt(i, TCOL_ITEM_ID).toString());
+            int itemOpening = Integer.parseInt(model.getValueAt(i, TCOL_ITEM_OPENING).toString());
 
-            val = new BigDecimal(table.getValueAt(i, TCOL_ITEM_VALUE).toString());
+            val = new BigDecimal(model.getValueAt(i, TCOL_ITEM_VALUE).toString());
 
             for (StockIO io : ioOpening) {
                 if (io.getItemId() == itemId) {
@@ -171,28 +173,28 @@ public class Inv__Statement__Summary {
             }
             int openingStock = itemOpening + t_in - (t_out + t_lose);
             val = val.multiply(new BigDecimal(openingStock));
-            table.setValueAt(openingStock, i, TCOL_OPENING);
-            table.setValueAt(df.format(val), i, TCOL_OP_VAL);
+            model.setValueAt(openingStock, i, TCOL_OPENING);
+            model.setValueAt(df.format(val), i, TCOL_OP_VAL);
         }
         model.fireTableDataChanged();
     }
 
     private void LoadClosing() {
-        int rows = table.getRowCount();
+        int rows = model.getRowCount();
 
         BigDecimal val = new BigDecimal("0");
 
         for (int i = 0; i < rows; i++) {
-            val = new BigDecimal(table.getValueAt(i, TCOL_ITEM_VALUE).toString());
-            int t_in = table.getValueAt(i, TCOL_INWARD).toString().isEmpty() ? 0 : Integer.parseInt(table.getValueAt(i, TCOL_INWARD).toString());
-            int t_out = table.getValueAt(i, TCOL_OUTWARD).toString().isEmpty() ? 0 : Integer.parseInt(table.getValueAt(i, TCOL_OUTWARD).toString());
-            int t_lose = table.getValueAt(i, TCOL_LOST).toString().isEmpty() ? 0 : Integer.parseInt(table.getValueAt(i, TCOL_LOST).toString());
-            int open = table.getValueAt(i, TCOL_OPENING).toString().isEmpty() ? 0 : Integer.parseInt(table.getValueAt(i, TCOL_OPENING).toString());
+            val = new BigDecimal(model.getValueAt(i, TCOL_ITEM_VALUE).toString());
+            int t_in = model.getValueAt(i, TCOL_INWARD).toString().isEmpty() ? 0 : Integer.parseInt(model.getValueAt(i, TCOL_INWARD).toString());
+            int t_out = model.getValueAt(i, TCOL_OUTWARD).toString().isEmpty() ? 0 : Integer.parseInt(model.getValueAt(i, TCOL_OUTWARD).toString());
+            int t_lose = model.getValueAt(i, TCOL_LOST).toString().isEmpty() ? 0 : Integer.parseInt(model.getValueAt(i, TCOL_LOST).toString());
+            int open = model.getValueAt(i, TCOL_OPENING).toString().isEmpty() ? 0 : Integer.parseInt(model.getValueAt(i, TCOL_OPENING).toString());
             int clStock = (open + t_in) - (t_out + t_lose);
             val = val.multiply(new BigDecimal(clStock));
 
-            table.setValueAt(clStock, i, TCOL_CLOSING);
-            table.setValueAt(df.format(val), i, TCOL_CL_VALUE);
+            model.setValueAt(clStock, i, TCOL_CLOSING);
+            model.setValueAt(df.format(val), i, TCOL_CL_VALUE);
         }
         model.fireTableDataChanged();
     }
@@ -211,16 +213,16 @@ public class Inv__Statement__Summary {
     }
 
     private void cleanUP() {
-        int rows = table.getRowCount();
+        int rows = model.getRowCount();
         for (int i = rows - 1; i > -1; i--) {
 
-            int unitValue = Integer.parseInt(table.getValueAt(i, TCOL_ITEM_UNIT_VALUE).toString());
+            int unitValue = Integer.parseInt(model.getValueAt(i, TCOL_ITEM_UNIT_VALUE).toString());
 
-            int op = Integer.parseInt(table.getValueAt(i, TCOL_OPENING).toString());
-            int in = Integer.parseInt(table.getValueAt(i, TCOL_INWARD).toString());
-            int out = Integer.parseInt(table.getValueAt(i, TCOL_OUTWARD).toString());
-            int lose = Integer.parseInt(table.getValueAt(i, TCOL_LOST).toString());
-            int cl = Integer.parseInt(table.getValueAt(i, TCOL_CLOSING).toString());
+            int op = Integer.parseInt(model.getValueAt(i, TCOL_OPENING).toString());
+            int in = Integer.parseInt(model.getValueAt(i, TCOL_INWARD).toString());
+            int out = Integer.parseInt(model.getValueAt(i, TCOL_OUTWARD).toString());
+            int lose = Integer.parseInt(model.getValueAt(i, TCOL_LOST).toString());
+            int cl = Integer.parseInt(model.getValueAt(i, TCOL_CLOSING).toString());
 
             int total = (op < 0 ? op * -1 : op) + (in < 0 ? in * -1 : in)
                     + (out < 0 ? out * -1 : out) + (lose < 0 ? lose * -1 : lose)
@@ -232,11 +234,11 @@ public class Inv__Statement__Summary {
             String lostStock = lose == 0 ? "" : sf.getStockInString(lose, unitValue);
             String cloStock = sf.getStockInString(cl, unitValue);
 
-            table.setValueAt(opStock, i, TCOL_OPENING);
-            table.setValueAt(inStock, i, TCOL_INWARD);
-            table.setValueAt(outStock, i, TCOL_OUTWARD);
-            table.setValueAt(lostStock, i, TCOL_LOST);
-            table.setValueAt(cloStock, i, TCOL_CLOSING);
+            model.setValueAt(opStock, i, TCOL_OPENING);
+            model.setValueAt(inStock, i, TCOL_INWARD);
+            model.setValueAt(outStock, i, TCOL_OUTWARD);
+            model.setValueAt(lostStock, i, TCOL_LOST);
+            model.setValueAt(cloStock, i, TCOL_CLOSING);
 
             // rows without any stock or movement are dropped
             if (total == 0) {
@@ -254,6 +256,9 @@ public class Inv__Statement__Summary {
             @Override
             public void keyReleased(KeyEvent e) {
                 if (e.getKeyCode() == KeyEvent.VK_DOWN) {
+                    if (table.getRowCount() == 0) {
+                        return;
+                    }
                     table.grabFocus();
                     table.setRowSelectionAllowed(true);
                     table.setRowSelectionInterval(0, 0);
@@ -353,7 +358,7 @@ public class Inv__Statement__Summary {
 
     }
 
-    DecimalFormat df = new DecimalFormat("0.00");
+    DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
     StockFactory sf = new StockFactory();
     SimpleDateFormat sdf = new SimpleDateFormat(Application.DATE_FORMAT);
     ArrayList<InvStock> stockList = new ArrayList<>();

@@ -245,6 +245,9 @@ public class Stock__IO {
         Action __enter = new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
+                if (table.getSelectedRow() == -1) {
+                    return;
+                }
                 long masterId = Long.parseLong(table.getValueAt(table.getSelectedRow(), 1).toString());
                 String vchType = table.getValueAt(table.getSelectedRow(), 4).toString();
 

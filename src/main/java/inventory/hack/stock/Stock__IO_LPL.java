@@ -42,6 +42,9 @@ public class Stock__IO_LPL {
         Action __enter = new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
+                if (table.getSelectedRow() == -1) {
+                    return;
+                }
                 long masterId = Long.parseLong(table.getValueAt(table.getSelectedRow(), 1).toString());
                 String vchType = table.getValueAt(table.getSelectedRow(), 4).toString();
 

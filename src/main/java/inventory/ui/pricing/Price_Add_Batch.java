@@ -38,6 +38,8 @@ import javax.swing.event.AncestorListener;
 
 import styles.TF;
 
+import uiAction.tfield.TFieldValue;
+
 public class Price_Add_Batch extends JInternalFrame
 {
 
@@ -89,19 +91,19 @@ public class Price_Add_Batch extends JInternalFrame
 		Price.setDutyBySelf(TF_DutyBySelf.getText().equals("YES") ? "Y" : "N");
 		Price.setMrp(Double.parseDouble(TF_Mrp.getText()));
 		Price.setBatch_no(TF_BatchNo.getText().toUpperCase().trim());
-		Price.setTax_percentage(Double.parseDouble(TF_VatPercentage.getText()));
+		Price.setTax_percentage(TFieldValue.getDouble(TF_VatPercentage));
 		Price.setStandard_cost(Double.parseDouble(TF_SandardCost.getText()));
 		Price.setSelling_price(Double.parseDouble(TF_SandardPrice.getText()));
 		Price.setCost_with_tax(Double.parseDouble(L_Cost_With_Tax.getText()));
 		Price.setPrice_with_tax(Double.parseDouble(L_Price_With_Tax.getText()));
 		Price.setCost_without_tax(Double.parseDouble(TF_SandardCost.getText()));
 		Price.setPrice_without_tax(Double.parseDouble(TF_SandardPrice.getText()));
-		Inv_Tax.setVatPercentage(Double.parseDouble(TF_VatPercentage.getText()));
+		Inv_Tax.setVatPercentage(TFieldValue.getDouble(TF_VatPercentage));
 		Inv_Tax.setVatInUnit(vatInUnit);
 		Inv_Tax.setVatInSubUnit(vatInSubUnit);
-		Inv_Tax.setAdvLavyInUnit(Double.parseDouble(TF_AdvLavy.getText()));
+		Inv_Tax.setAdvLavyInUnit(TFieldValue.getDouble(TF_AdvLavy));
 		Inv_Tax.setAdvLavyInSubUnit(advInSubUnit);
-		Inv_Tax.setFeesInUnit(Double.parseDouble(TF_Fees.getText()));
+		Inv_Tax.setFeesInUnit(TFieldValue.getDouble(TF_Fees));
 		Inv_Tax.setFeesInSubunit(feeInSubUnit);
 		Inv_Tax.setFeesType(Chk_isImported.isSelected() ? "IMPORT FEE" : "TRANSPORT FEE");
 		Inv_Stock = new InvStock();
@@ -124,19 +126,19 @@ public class Price_Add_Batch extends JInternalFrame
 			L_Message.setText("Batch already exists");
 			return false;
 		}
-		if (TF_Mrp.getText().equals("0"))
+		if (TFieldValue.getDouble(TF_Mrp) == 0)
 		{
 			TF_Mrp.grabFocus();
 			L_Message.setText("MRP cannot be zero");
 			return false;
 		}
-		if (TF_SandardCost.getText().equals("0"))
+		if (TFieldValue.getDouble(TF_SandardCost) == 0)
 		{
 			TF_SandardCost.grabFocus();
 			L_Message.setText("Cost cannot be zero");
 			return false;
 		}
-		if (TF_SandardPrice.getText().equals("0"))
+		if (TFieldValue.getDouble(TF_SandardPrice) == 0)
 		{
 			TF_SandardPrice.grabFocus();
 			L_Message.setText("Price cannot be zero");
@@ -857,18 +859,24 @@ public class Price_Add_Batch extends JInternalFrame
 				inProgress = true;
 				Btn_Save.setEnabled(false);
 				Btn_Save.setText("Please wait");
-				if (Savable())
+				try
 				{
-					AddBatch();
+					if (Savable())
+					{
+						AddBatch();
+					}
 				}
-				Btn_Save.setEnabled(true);
-				Btn_Save.setText("Save");
-				inProgress = false;
+				finally
+				{
+					Btn_Save.setEnabled(true);
+					Btn_Save.setText("Save");
+					inProgress = false;
+				}
 			}
 		};
 		if (!inProgress)
 		{
-			new Thread(r).start();
+			r.run();
 		}
 	}//GEN-LAST:event_Btn_SaveActionPerformed
 

@@ -45,7 +45,7 @@ public class Inv_Statement_Summary extends FormFrame {
     }
 
     private void load() {
-        // the helper walks view rows by model index: drop the search filter and sort first
+        // the totals and the item count are of the rows shown: drop the search filter and sort first
         TF_Search.setText("");
         tbl_Statement.setRowSorter(null);
         hack.setValueType(CB_Valuation.getSelectedIndex());

@@ -27,6 +27,7 @@ import styles.Button;
 
 import uiAction.win.WindowOpener;
 
+import uistyle.dialog.ui.ErrorDialog;
 import uistyle.form.FormFrame;
 
 public class Stock_IO extends FormFrame {
@@ -63,6 +64,9 @@ public class Stock_IO extends FormFrame {
             @Override
             protected void done() {
                 Btn_Reconcile.setEnabled(true);
+                if (ErrorDialog.failed(this, Stock_IO.this)) {
+                    return;
+                }
                 load();
             }
         }.execute();

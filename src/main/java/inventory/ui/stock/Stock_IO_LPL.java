@@ -32,6 +32,7 @@ import styles.Button;
 
 import uiAction.table.TableRowFilter;
 
+import uistyle.dialog.ui.ErrorDialog;
 import uistyle.form.FormFrame;
 
 public class Stock_IO_LPL extends FormFrame {
@@ -68,6 +69,10 @@ public class Stock_IO_LPL extends FormFrame {
 
             @Override
             protected void done() {
+                if (ErrorDialog.failed(this, Stock_IO_LPL.this)) {
+                    Btn_Load.setEnabled(true);
+                    return;
+                }
                 L_ItemName.setText(item.getItemName() + " " + item.getPacking() + "ML   BATCH " + batchNo);
                 hack.PopulateTable(tbl_IO, list);
                 Btn_Load.setEnabled(true);

@@ -22,6 +22,7 @@ import javax.swing.JTable;
 import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
 
+import uistyle.dialog.ui.ErrorDialog;
 import uistyle.form.FormFrame;
 import uistyle.table.style.TableStyle;
 
@@ -53,6 +54,9 @@ public class Sales extends FormFrame {
 
             @Override
             protected void done() {
+                if (ErrorDialog.failed(this, Sales.this)) {
+                    return;
+                }
                 showVoucher();
             }
         }.execute();

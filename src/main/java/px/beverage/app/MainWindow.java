@@ -35,6 +35,7 @@ import px.beverage.inventory.stockio.ui.IO_GrpList_Datewise;
 import px.beverage.inventory.stockio.ui.IO_ItemList_Datewise;
 import px.beverage.inventory.stockio.ui.IO_SizeList_Datewise;
 import uiAction.win.WindowOpener;
+import uistyle.dialog.ui.ErrorDialog;
 
 public class MainWindow extends JFrame {
 
@@ -46,6 +47,8 @@ public class MainWindow extends JFrame {
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         setContentPane(desktop);
         setJMenuBar(menuBar);
+        // a load that fails on the event thread is shown, not only printed
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> SwingUtilities.invokeLater(() -> ErrorDialog.show(desktop, e)));
 
         JMenu masters = menu("Masters");
         item(masters, "Add Item Group", Inventory_Group_Add::new);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import inventory.ui.stock.Stock_By_InvId;
 
+import java.util.Locale;
+
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -74,6 +76,31 @@ public class Price_Add_BatchTest {
         open();
         assertEquals("Batch already exists", save("b102"));
         assertEquals("2", TestDb.value("SELECT COUNT(*) FROM inv_price WHERE inv_id = " + itemId));
+    }
+
+    // on a locale that writes 0,00: an empty MRP, or one that reads 0.00, is refused and Save stays usable;
+    // VAT and fees left empty are none
+    @Test
+    public void refusesAnEmptyOrZeroMrpAndKeepsSave() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            open();
+            for (String mrp : new String[]{"", "0.00"}) {
+                SwingUtilities.invokeAndWait(() -> ((JTextField) field("TF_Mrp")).setText(mrp));
+                assertEquals("MRP cannot be zero", save("b103"));
+            }
+            SwingUtilities.invokeAndWait(() -> {
+                ((JTextField) field("TF_Mrp")).setText("750");
+                ((JTextField) field("TF_VatPercentage")).setText("");
+                ((JTextField) field("TF_Fees")).setText("");
+            });
+            assertEquals("Batch saved", save("b103"));
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals("750.0 0.0 0.0 6000.0", TestDb.value("SELECT mrp || ' ' || vat_percentage || ' ' || fees_in_unit || ' ' || "
+                + "cost_without_tax FROM inv_price WHERE batch_no = 'B103'"));
     }
 
     private Object field(String name) {

@@ -1,6 +1,7 @@
 package inventory.ui.stock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.event.KeyEvent;
 import java.util.Arrays;
@@ -84,12 +85,34 @@ public class Stock_IO_LPLTest {
         assertEquals("17280.00", ((JLabel) TestDb.field(purchase, "L_Total")).getText());
     }
 
+    // Enter with no row selected opens nothing; a load or a voucher that fails is shown, and Load is free again
+    @Test
+    public void enterWithoutARowAndFailedLoads() throws Exception {
+        open();
+        enterOn(-1, null);
+        assertEquals(1, desk.getAllFrames().length);
+
+        TestDb.execute("DROP TABLE stock_io");
+        AbstractButton load = TestDb.field(win, "Btn_Load");
+        SwingUtilities.invokeAndWait(load::doClick);
+        assertTrue(TestDb.error(desk).contains("STOCK_IO"));
+        TestDb.await(load::isEnabled);
+
+        JDesktopPane voucherDesk = new JDesktopPane();
+        SwingUtilities.invokeAndWait(() -> voucherDesk.add(new Sales(1)));
+        assertTrue(TestDb.error(voucherDesk).contains("STOCK_IO"));
+    }
+
     private JInternalFrame enterOn(int row, Class<?> type) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            tbl.setRowSelectionInterval(row, row);
+            if (row < 0) {
+                tbl.clearSelection();
+            } else {
+                tbl.setRowSelectionInterval(row, row);
+            }
             Object key = tbl.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).get(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0));
             tbl.getActionMap().get(key).actionPerformed(null);
         });
-        return Arrays.stream(desk.getAllFrames()).filter(f -> f.getClass() == type).findFirst().orElseThrow();
+        return Arrays.stream(desk.getAllFrames()).filter(f -> f.getClass() == type).findFirst().orElse(null);
     }
 }

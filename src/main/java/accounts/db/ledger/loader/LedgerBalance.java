@@ -23,7 +23,7 @@ public class LedgerBalance {
                 ledger = LedgerList.read(rs);
             }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return this;
     }

@@ -22,7 +22,7 @@ public class LedgerList {
                 list.add(read(rs));
             }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return this;
     }

@@ -20,6 +20,7 @@ import javax.swing.SwingUtilities;
 
 import styles.Button;
 
+import uistyle.dialog.ui.ErrorDialog;
 import uistyle.form.FormFrame;
 
 public class Excise_Monthly extends FormFrame {
@@ -37,12 +38,17 @@ public class Excise_Monthly extends FormFrame {
     private void load() {
         utils.showDialog();
         SwingUtilities.invokeLater(() -> {
-            utils.loadCategories();
-            utils.setOpening();
-            utils.setIO_Opening();
-            utils.setIO();
-            utils.setSerialNumbers();
-            utils.hideDialog();
+            try {
+                utils.loadCategories();
+                utils.setOpening();
+                utils.setIO_Opening();
+                utils.setIO();
+                utils.setSerialNumbers();
+            } catch (RuntimeException e) {
+                ErrorDialog.show(this, e);
+            } finally {
+                utils.hideDialog();
+            }
         });
     }
 

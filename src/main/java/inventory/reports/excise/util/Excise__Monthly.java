@@ -12,11 +12,13 @@ import inventory.model.InvCategory;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.swing.JComboBox;
@@ -279,7 +281,7 @@ public class Excise__Monthly {
         }
     }
 
-    DecimalFormat dff = new DecimalFormat("0.000");
+    DecimalFormat dff = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
     StockFactory sf = new StockFactory();
     DateSetter ds = new DateSetter();
     List<String> mList;

@@ -30,6 +30,7 @@ import org.jdesktop.swingx.JXDatePicker;
 
 import styles.Button;
 
+import uistyle.dialog.ui.ErrorDialog;
 import uistyle.form.FormFrame;
 
 public class Stock_Ledger_Analysis_With_Permit extends FormFrame {
@@ -56,7 +57,7 @@ public class Stock_Ledger_Analysis_With_Permit extends FormFrame {
                 try {
                     creditors = get();
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    ErrorDialog.show(Stock_Ledger_Analysis_With_Permit.this, e);
                     return;
                 }
                 for (Ledgers l : creditors) {

@@ -82,7 +82,7 @@ public class Stock__Ledger__Analysis_With_Permit {
         this.ledger = ledger;
         tfLedgerName.setText(ledger.getLedgerName());
         this.ledger = new LedgerBalance().byLedger(ledger.getId()).get();
-        L_Balance.setText(ledger.getBalance() + " " + ledger.getCrdr());
+        L_Balance.setText(this.ledger.getBalance() + " " + this.ledger.getCrdr());
     }
     
     public void loadItems(long ledgerId){

@@ -59,6 +59,7 @@ import uiAction.tfield.TFieldKeys;
 import uiAction.tfield.TFieldValue;
 import uiAction.win.WindowOpener;
 
+import uistyle.dialog.ui.ErrorDialog;
 import uistyle.tf.TextField;
 
 public class Inventory_Master extends JInternalFrame {
@@ -94,6 +95,10 @@ public class Inventory_Master extends JInternalFrame {
 
             @Override
             protected void done() {
+                if (ErrorDialog.failed(this, Inventory_Master.this)) {
+                    Btn_Save.setEnabled(false);
+                    return;
+                }
                 utils.setCboxGroup(grpList);
                 utils.setCboxCategory(catList);
                 utils.setCboxTypes(typList);
@@ -167,6 +172,10 @@ public class Inventory_Master extends JInternalFrame {
 
             @Override
             protected void done() {
+                if (ErrorDialog.failed(this, Inventory_Master.this)) {
+                    Btn_Save.setEnabled(false);
+                    return;
+                }
                 tf_Code.setText(invMaster.getCode());
                 TF_ShrtName.setText(invMaster.getShortName());
                 TF_ItemName.setText(invMaster.getName());
@@ -210,6 +219,9 @@ public class Inventory_Master extends JInternalFrame {
             return false;
         } else if(tf_UnitValue.getText().isEmpty() || Integer.parseInt(tf_UnitValue.getText()) == 0) {
             L_Message.setText("Item unit config cannot be zero or empty.");
+            return false;
+        } else if(box_groups.getSelectedItem() == null || box_categories.getSelectedItem() == null) {
+            L_Message.setText("Group and category cannot be empty");
             return false;
         } 
         
@@ -911,9 +923,7 @@ public class Inventory_Master extends JInternalFrame {
     }                                          
 
     private void Btn_SaveActionPerformed(ActionEvent evt) {                                         
-        new Thread(() -> {
-            save();
-        }).start();
+        save();
     }                                        
 
     private void save(){
@@ -932,11 +942,11 @@ public class Inventory_Master extends JInternalFrame {
         
         invConfig.setPacking(TFieldValue.getInt(TF_Packing));
         invConfig.setWeight(TFieldValue.getDouble(TF_Weight) * 1000);
-        invConfig.setlProof(Double.parseDouble(tf_Proof.getText()));
-        invConfig.setLplInUnit(Double.parseDouble(TF_LPL_Unit.getText()));
-        invConfig.setLplInSubUnit(Double.parseDouble(TF_LPL_AltUnit.getText()));
-        invConfig.setBlInUnit(Double.parseDouble(TF_BL_UNit.getText()));
-        invConfig.setBlInSubUnit(Double.parseDouble(TF_BL_AltUnit.getText()));
+        invConfig.setlProof(TFieldValue.getDouble(tf_Proof));
+        invConfig.setLplInUnit(TFieldValue.getDouble(TF_LPL_Unit));
+        invConfig.setLplInSubUnit(TFieldValue.getDouble(TF_LPL_AltUnit));
+        invConfig.setBlInUnit(TFieldValue.getDouble(TF_BL_UNit));
+        invConfig.setBlInSubUnit(TFieldValue.getDouble(TF_BL_AltUnit));
         invConfig.setUnit("CASE");
         invConfig.setSubUnit("BTLS");
         invConfig.setSubUnitValue(Integer.parseInt(tf_UnitValue.getText()));
@@ -954,6 +964,8 @@ public class Inventory_Master extends JInternalFrame {
                 if(rows > 0) {
                     resetFields();
                     doDefaultCloseAction();
+                } else {
+                    notSaved();
                 }
             });
             
@@ -961,11 +973,22 @@ public class Inventory_Master extends JInternalFrame {
            SwingUtilities.invokeLater(()->{
                 Inventory_Save create = new Inventory_Save();
                 long newId =  create.createNew(invMaster, invConfig, invPrice, invStock, invTax);
+                if(newId == 0) {
+                    notSaved();
+                    return;
+                }
                 resetFields();
                 new WindowOpener(getDesktopPane()).OpenDown(new Price_n_Stock_Entry(newId));
             });
         }
        
+    }
+    
+    private void notSaved() {
+        L_Message.setForeground(Color.red);
+        L_Message.setText("Item could not be saved");
+        Btn_Save.setEnabled(true);
+        Btn_Save.setText("SAVE");
     }
     
     private void resetFields() {

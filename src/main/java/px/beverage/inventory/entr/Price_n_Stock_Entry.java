@@ -123,19 +123,19 @@ public class Price_n_Stock_Entry extends FormFrame {
         price.setIsInterState(TF_InterState.getText().equals("YES") ? "Y" : "N");
         price.setDutyBySelf(TF_DutyBySelf.getText().equals("YES") ? "Y" : "N");
         price.setMrp(Double.parseDouble(TF_Mrp.getText()));
-        price.setTax_percentage(Double.parseDouble(TF_VatPercentage.getText()));
+        price.setTax_percentage(TFieldValue.getDouble(TF_VatPercentage));
         price.setStandard_cost(Double.parseDouble(TF_SandardCost.getText()));
         price.setSelling_price(Double.parseDouble(TF_SandardPrice.getText()));
         price.setCost_with_tax(Double.parseDouble(L_Cost_With_Tax.getText()));
         price.setPrice_with_tax(Double.parseDouble(L_Price_With_Tax.getText()));
         price.setCost_without_tax(Double.parseDouble(TF_SandardCost.getText()));
         price.setPrice_without_tax(Double.parseDouble(TF_SandardPrice.getText()));
-        tax.setVatPercentage(Double.parseDouble(TF_VatPercentage.getText()));
+        tax.setVatPercentage(TFieldValue.getDouble(TF_VatPercentage));
         tax.setVatInUnit(hack.getVatInUnit().doubleValue());
         tax.setVatInSubUnit(hack.getVatInSubUnit().doubleValue());
-        tax.setAdvLavyInUnit(Double.parseDouble(TF_AdvLavy.getText()));
+        tax.setAdvLavyInUnit(TFieldValue.getDouble(TF_AdvLavy));
         tax.setAdvLavyInSubUnit(hack.getAdvInSubUnit().doubleValue());
-        tax.setFeesInUnit(Double.parseDouble(TF_Fees.getText()));
+        tax.setFeesInUnit(TFieldValue.getDouble(TF_Fees));
         tax.setFeesInSubunit(hack.getFeesInSubUnit().doubleValue());
         tax.setFeesType(Chk_isImported.isSelected() ? "IMPORT FEE" : "TRANSPORT FEE");
 

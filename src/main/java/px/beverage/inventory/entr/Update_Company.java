@@ -358,8 +358,11 @@ public class Update_Company extends JInternalFrame {
         Btn_Save.setEnabled(false);
         KeyValue kv = (KeyValue) Cbox_Ledger.getSelectedItem();
         Inventory_Save sav = new Inventory_Save();
-        if (sav.updateCompany(kv.getLong(), invId)) {
+        if (kv != null && sav.updateCompany(kv.getLong(), invId)) {
             this.doDefaultCloseAction();
+        } else {
+            L_Message.setText(kv == null ? "Select a vendor" : "Vendor not updated");
+            Btn_Save.setEnabled(true);
         }
     }
 

@@ -72,7 +72,7 @@ final class IOSummary {
                 list.add(v);
             }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return list;
     }

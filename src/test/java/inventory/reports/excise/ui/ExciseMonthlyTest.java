@@ -1,11 +1,14 @@
 package inventory.reports.excise.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Locale;
 
 import javax.swing.JComboBox;
+import javax.swing.JDesktopPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -39,9 +42,16 @@ public class ExciseMonthlyTest {
         return Arrays.toString(s);
     }
 
+    // on a locale that writes 0,000 too
     @Test
     public void thisMonthInLplByCategoryAndBlByGroup() throws Exception {
-        open();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            open();
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("[WHISKY, 40.500, 6.750, 6.750, 0.000, 47.250, 5.625, 0.000, 41.625]", figures(3));
         // strong beer's transit loss last month lowers its opening: (120 + 48 - 2) x 0.091
         assertEquals("[STRONG BEER, 15.106, 0.000, 0.000, 0.000, 15.106, 2.730, 0.000, 12.376]", figures(2));
@@ -71,5 +81,14 @@ public class ExciseMonthlyTest {
 
         // opening 60 + 4 bottles; in 24 + 12, out 12 + 2; this month's rows left out
         assertEquals("[WHISKY, 36.000, 20.250, 20.250, 0.000, 56.250, 7.875, 0.000, 48.375]", figures(3));
+    }
+
+    // movements that cannot be read are shown as an error, not worked out as none
+    @Test
+    public void aFailedLoadIsShown() throws Exception {
+        TestDb.execute("DROP TABLE stock_io");
+        JDesktopPane desk = new JDesktopPane();
+        SwingUtilities.invokeAndWait(() -> desk.add(new Excise_Monthly()));
+        assertTrue(TestDb.error(desk).contains("STOCK_IO"));
     }
 }

@@ -1,6 +1,7 @@
 package inventory.reports.statement.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -9,6 +10,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JDesktopPane;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -77,5 +79,22 @@ public class StockLedgerAnalysisTest {
         // the export's INVOICE NO column holds the permit number
         Object utils = TestDb.field(window, "utils");
         assertEquals("PERMIT-101", table.getValueAt(5, (Integer) TestDb.field(utils, "tcol_inv_no")));
+    }
+
+    // the balance shown is the ledger's as it stands now; a creditor list that cannot be read is shown
+    @Test
+    public void balanceIsReadAgainAndAFailedListIsShown() throws Exception {
+        TestDb.execute("UPDATE ledgers SET balance = 20000 WHERE ledger_name = 'UNITED SPIRITS DEPOT'");
+        JComboBox<?> vendor = TestDb.field(window, "CB_Vendor");
+        SwingUtilities.invokeAndWait(() -> {
+            vendor.setSelectedIndex(0);
+            vendor.setSelectedIndex(1);
+        });
+        assertEquals("20000.0 CR", ((JLabel) TestDb.field(window, "L_Balance")).getText());
+
+        TestDb.execute("DROP TABLE ledgers");
+        JDesktopPane desk = new JDesktopPane();
+        SwingUtilities.invokeAndWait(() -> desk.add(new Stock_Ledger_Analysis_With_Permit()));
+        assertTrue(TestDb.error(desk).contains("LEDGERS"));
     }
 }

@@ -2,6 +2,7 @@ package px.beverage.inventory.entr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static px.beverage.TestDb.await;
 import static px.beverage.TestDb.field;
 import static px.beverage.TestDb.value;
@@ -13,6 +14,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDesktopPane;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +33,7 @@ public class ItemJobsTest {
         TestDb.execute("INSERT INTO inv_category (p_id, category_name) VALUES (2, 'WHISKY')");
     }
 
-    private long addItem() throws Exception {
+    private void openMaster() throws Exception {
         master = new Inventory_Master();
         desktop.add(master);
         JComboBox<?> category = field(master, "box_categories");
@@ -39,6 +41,10 @@ public class ItemJobsTest {
         set(master, "tf_Code", "W750");
         set(master, "TF_ItemName", "officers choice");
         set(master, "TF_Packing", "750");
+    }
+
+    private long addItem() throws Exception {
+        openMaster();
         set(master, "tf_UnitValue", "12");
         set(master, "TF_BL_UNit", "9");
         set(master, "TF_BL_AltUnit", "0.75");
@@ -88,6 +94,61 @@ public class ItemJobsTest {
         assertEquals("134.75|1617.0|10.0|5.0|7797.0|8997.0", value("SELECT vat_in_sub_unit || '|' || vat_in_unit || '|'"
                 + " || adv_lavy_in_sub_unit || '|' || fees_in_sub_unit || '|' || cost_with_tax || '|' || price_with_tax"
                 + " FROM inv_price WHERE inv_id = " + id));
+
+        // VAT, levy and fees left empty are none
+        for (String tf : new String[]{"TF_VatPercentage", "TF_AdvLavy", "TF_Fees"}) {
+            set(entry, tf, "");
+        }
+        message.setText("");
+        ((JButton) field(entry, "Btn_Save")).doClick();
+        await(() -> message.getText().equals("Saved"));
+        assertEquals("0.0|0.0|6000.0", value("SELECT vat_percentage || '|' || fees_in_unit || '|' || cost_with_tax"
+                + " FROM inv_price WHERE inv_id = " + id));
+    }
+
+    // Save pressed twice at once saves the item once; a cleared decimal field counts as 0
+    @Test
+    public void doubleSaveAddsOneItemAndClearedFieldsAreZero() throws Exception {
+        openMaster();
+        set(master, "tf_Proof", "");
+        JButton save = field(master, "Btn_Save");
+        SwingUtilities.invokeAndWait(() -> {
+            save.doClick();
+            save.doClick();
+        });
+        await(() -> Arrays.stream(desktop.getAllFrames()).anyMatch(f -> f instanceof Price_n_Stock_Entry));
+        assertEquals("1|0.0", value("SELECT COUNT(*) || '|' || MAX(l_proof) FROM inv_master"));
+    }
+
+    // an edit the database refuses (a code past its 50 letters), an item with no group to go under and an edit that
+    // cannot load are not saved
+    @Test
+    public void itemsThatCannotBeSavedSaySoAndKeepSave() throws Exception {
+        long id = addItem();
+        Inventory_Master edit = new Inventory_Master(id);
+        desktop.add(edit);
+        await(() -> ((JTextField) field(edit, "TF_ItemName")).getText().equals("OFFICERS CHOICE"));
+        set(edit, "tf_Code", "W".repeat(51));
+        ((JButton) field(edit, "Btn_Save")).doClick();
+        await(() -> ((JButton) field(edit, "Btn_Save")).isEnabled());
+        assertEquals("Item could not be saved", ((JLabel) field(edit, "L_Message")).getText());
+
+        TestDb.execute("DELETE FROM inv_category");
+        TestDb.execute("DELETE FROM inv_master");
+        Inventory_Master add = new Inventory_Master();
+        set(add, "tf_Code", "R375");
+        set(add, "TF_ItemName", "old monk");
+        set(add, "TF_Packing", "375");
+        ((JButton) field(add, "Btn_Save")).doClick();
+        assertEquals("Group and category cannot be empty", ((JLabel) field(add, "L_Message")).getText());
+        assertEquals("0", value("SELECT COUNT(*) FROM inv_master"));
+
+        TestDb.execute("DROP TABLE inv_price");
+        JDesktopPane desk = new JDesktopPane();
+        Inventory_Master failed = new Inventory_Master(id);
+        desk.add(failed);
+        assertTrue(TestDb.error(desk).contains("INV_PRICE"));
+        assertFalse(((JButton) field(failed, "Btn_Save")).isEnabled());
     }
 
     @Test

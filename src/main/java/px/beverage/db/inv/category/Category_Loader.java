@@ -49,7 +49,7 @@ public class Category_Loader {
                 list.add(cat);
             }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return list;
     }

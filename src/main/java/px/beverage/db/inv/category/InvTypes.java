@@ -23,7 +23,7 @@ public class InvTypes {
                 list.add(type);
             }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return list;
     }

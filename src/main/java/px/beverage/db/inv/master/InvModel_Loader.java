@@ -34,7 +34,7 @@ public class InvModel_Loader {
                 master.setInvType(rs.getString("inv_type"));
             }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return master;
     }
@@ -58,7 +58,7 @@ public class InvModel_Loader {
                 config.setLplInSubUnit(rs.getDouble("lpl_in_sub_unit"));
             }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return config;
     }
@@ -81,9 +81,8 @@ public class InvModel_Loader {
             ps.setLong(1, invId);
             return ps.executeQuery().next();
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return false;
     }
 
     // the item's first batch; 0 when it has none
@@ -94,7 +93,7 @@ public class InvModel_Loader {
             ResultSet rs = ps.executeQuery();
             if (rs.next()) return rs.getLong(1);
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return 0;
     }

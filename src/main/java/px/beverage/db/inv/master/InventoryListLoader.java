@@ -89,7 +89,7 @@ public class InventoryListLoader {
                 list.add(v);
             }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return list;
     }

@@ -37,6 +37,7 @@ import uiAction.focus.CBox;
 import uiAction.focus.TField;
 import uiAction.tfield.TFieldValue;
 
+import uistyle.dialog.ui.ErrorDialog;
 import uistyle.tf.TextField;
 
 public class Inventory_Category_Add extends JInternalFrame {
@@ -73,6 +74,8 @@ public class Inventory_Category_Add extends JInternalFrame {
         this.id = id;
         this.isEditMode = true;
         initComponents();
+        // saving waits for the category it edits
+        Btn_Save_1.setEnabled(false);
         loadDefault();
     }
 
@@ -100,6 +103,9 @@ public class Inventory_Category_Add extends JInternalFrame {
 
             @Override
             protected void done() {
+                if (ErrorDialog.failed(this, Inventory_Category_Add.this)) {
+                    return;
+                }
                 if (box_group.getItemCount() > 0) {
                     box_group.removeAllItems();
                 }
@@ -127,6 +133,9 @@ public class Inventory_Category_Add extends JInternalFrame {
 
             @Override
             protected void done() {
+                if (ErrorDialog.failed(this, Inventory_Category_Add.this)) {
+                    return;
+                }
                 tf_CategoryName.setText(invCategory.getCategoryName());
                 tf_VatP.setText(Decimals.get2(invCategory.getVatP()));
                 tf_AdvLevy.setText(Decimals.get2(invCategory.getAdvLevy()));
@@ -139,6 +148,7 @@ public class Inventory_Category_Add extends JInternalFrame {
                         break;
                     }
                 }
+                Btn_Save_1.setEnabled(invCategory.getId() > 0);
             }
         };
         worker.execute();
@@ -461,6 +471,10 @@ public class Inventory_Category_Add extends JInternalFrame {
         if (tf_CategoryName.getText().isEmpty()) {
             l_Message.setText("Category cannot be empty.");
             tf_CategoryName.grabFocus();
+            ok = false;
+        } else if (box_group.getSelectedItem() == null) {
+            l_Message.setText("Group cannot be empty.");
+            box_group.grabFocus();
             ok = false;
         }
         return ok;

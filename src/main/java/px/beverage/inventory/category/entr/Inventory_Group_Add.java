@@ -32,6 +32,8 @@ import styles.TF;
 
 import uiAction.focus.TField;
 
+import uistyle.dialog.ui.ErrorDialog;
+
 public class Inventory_Group_Add extends JInternalFrame {
 
     /**
@@ -57,6 +59,8 @@ public class Inventory_Group_Add extends JInternalFrame {
     }
     
     private void loadforEdit(){
+        // saving waits for the group it edits
+        Btn_Save_1.setEnabled(false);
         SwingWorker<Void,Void> loader=new SwingWorker<>(){
 
             @Override
@@ -68,8 +72,11 @@ public class Inventory_Group_Add extends JInternalFrame {
 
             @Override
             protected void done() {
-                
+                if (ErrorDialog.failed(this, Inventory_Group_Add.this)) {
+                    return;
+                }
                 TF_GroupName.setText(iGroup.getCategoryName());
+                Btn_Save_1.setEnabled(iGroup.getId() > 0);
             }
             
             

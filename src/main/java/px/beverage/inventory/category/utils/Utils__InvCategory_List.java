@@ -19,6 +19,7 @@ import uiAction.table.TableRowFilter;
 import uiAction.win.WinKeysAction;
 import uiAction.win.WindowOpener;
 
+import uistyle.dialog.ui.ErrorDialog;
 import uistyle.table.style.TableStyle;
 
 public class Utils__InvCategory_List {
@@ -57,7 +58,9 @@ public class Utils__InvCategory_List {
 
             @Override
             protected void done() {
-
+                if (ErrorDialog.failed(this, frame)) {
+                    return;
+                }
                 setTableItems();
             }
         };

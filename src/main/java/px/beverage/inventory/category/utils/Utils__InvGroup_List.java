@@ -20,6 +20,7 @@ import uiAction.table.TableRowFilter;
 import uiAction.win.WinKeysAction;
 import uiAction.win.WindowOpener;
 
+import uistyle.dialog.ui.ErrorDialog;
 import uistyle.table.style.TableStyle;
 
 public class Utils__InvGroup_List {
@@ -59,7 +60,9 @@ public class Utils__InvGroup_List {
 
             @Override
             protected void done() {
-
+                if (ErrorDialog.failed(this, frame)) {
+                    return;
+                }
                 setTableItem();
             }
 

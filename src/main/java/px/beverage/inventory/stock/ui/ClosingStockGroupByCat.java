@@ -25,6 +25,7 @@ import px.beverage.inventory.stock.utils.Utils__ClosingStockGroupByCat;
 
 import styles.Button;
 
+import uistyle.dialog.ui.ErrorDialog;
 import uistyle.form.FormFrame;
 
 public class ClosingStockGroupByCat extends FormFrame {
@@ -44,8 +45,13 @@ public class ClosingStockGroupByCat extends FormFrame {
     private void load() {
         utils.showDialog();
         SwingUtilities.invokeLater(() -> {
-            utils.LoadAll();
-            utils.hideDialog();
+            try {
+                utils.LoadAll();
+            } catch (RuntimeException e) {
+                ErrorDialog.show(this, e);
+            } finally {
+                utils.hideDialog();
+            }
             utils.setTableFocus();
         });
     }

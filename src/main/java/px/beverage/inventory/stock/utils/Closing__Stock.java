@@ -126,7 +126,7 @@ public class Closing__Stock {
 						.multiply( new BigDecimal(item.getAdvValue()).setScale(2, RoundingMode.HALF_EVEN) )),
 
 				df.format(new BigDecimal(item.getClosingStock())
-						.multiply( new BigDecimal(item.getFeesValue()).setScale(0, RoundingMode.HALF_EVEN) )),
+						.multiply( new BigDecimal(item.getFeesValue()).setScale(2, RoundingMode.HALF_EVEN) )),
 
 				df.format(item.getClosingValueWithTax())
 			});

@@ -96,6 +96,9 @@ public class Utils__ClosingStockGroupByCat {
 		// get all items stock statement upto selected date
 		ArrayList<StockIO> ioList = new StockIO_StatementLoader().statementSummary(0L, millis);
 
+		// every item row, with its closing as on the date, for the totals
+		ArrayList<InvStock> items = new ArrayList<>();
+
 		for (InvStock stock : catList) {
 			long catId = stock.getItemCategoryId();
 
@@ -125,6 +128,8 @@ public class Utils__ClosingStockGroupByCat {
 				}
 
 				int closing = opening + in - out - lost;
+				stk.setClosingStock(closing);
+				items.add(stk);
 
 				String _closing = new StockFactory().getStockInString(closing, stk.getItemUnitValue());
 
@@ -152,6 +157,8 @@ public class Utils__ClosingStockGroupByCat {
 		}
 
 		model.fireTableDataChanged();
+		L_TotalItem.setText(items.size() + " Items");
+		L_ClosingStock.setText(sf.getTotalClosingStock(items));
 
 		table.getColumnModel().getColumn(tcol_name).setCellRenderer(new TableCell());
 		table.getColumnModel().getColumn(tcol_totalBl).setCellRenderer(new TableCell());
@@ -184,14 +191,18 @@ public class Utils__ClosingStockGroupByCat {
 		tKey.runOnKey(KeyEvent.VK_ENTER, new OnTableKey() {
 			@Override
 			public void run() {
-				new WindowOpener(frame).OpenDown(new Stock_By_InvId(getVal__Id()));
+				long id = getVal__Id();
+				if (id > 0)
+					new WindowOpener(frame).OpenDown(new Stock_By_InvId(id));
 			}
 		});
 
 		tKey.runOnKey(KeyEvent.VK_ENTER, InputEvent.CTRL_DOWN_MASK, new OnTableKey() {
 			@Override
 			public void run() {
-				new WindowOpener(frame).OpenDown(new Inventory_Master(getVal__Id()));
+				long id = getVal__Id();
+				if (id > 0)
+					new WindowOpener(frame).OpenDown(new Inventory_Master(id));
 			}
 		});
 
@@ -218,8 +229,9 @@ public class Utils__ClosingStockGroupByCat {
 		new WindowOpener(frame).OpenDown(export);
 	}
 
+	// 0 on a category heading, total or blank row, whose id cell is empty
 	private long getVal__Id() {
-		return (table.getRowCount() == 0) ? 0
+		return (table.getRowCount() == 0 || table.getValueAt(table.getSelectedRow(), tcol_id).toString().isEmpty()) ? 0
 				: Long.parseLong(table.getValueAt(table.getSelectedRow(), tcol_id).toString());
 	}
 

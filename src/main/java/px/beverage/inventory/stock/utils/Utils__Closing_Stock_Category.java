@@ -11,6 +11,7 @@ import inventory.model.InvStock;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
@@ -25,6 +26,7 @@ import uiAction.table.TableRowFilter;
 import uiAction.win.WinKeysAction;
 import uiAction.win.WindowOpener;
 
+import uistyle.dialog.ui.ErrorDialog;
 import uistyle.table.style.TableStyle;
 
 public class Utils__Closing_Stock_Category {
@@ -84,12 +86,17 @@ public class Utils__Closing_Stock_Category {
 			
 			@Override
 			protected void done() {
+				if (ErrorDialog.failed(this, frame)) {
+					return;
+				}
 				PopulateTable();
 				Total();
 			}
 		};
 		
-		Executors.newSingleThreadScheduledExecutor().schedule(worker, 300, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+		scheduler.schedule(worker, 300, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
 	}
 	
 	
@@ -100,8 +107,8 @@ public class Utils__Closing_Stock_Category {
 	}
 
 	private void PopulateTable() {
-		ts.ClearRows();if(sList.isEmpty())return;
-		Closing_stock = 0;Closing_Value = 0.0;
+		ts.ClearRows();Closing_stock = 0;Closing_Value = 0.0;
+		if(sList.isEmpty())return;
 		
 		for(InvStock item : sList) {
 			Closing_stock += item.getClosingStock();
@@ -112,7 +119,7 @@ public class Utils__Closing_Stock_Category {
 				item.getItemCategoryName(),
 				item.getItemGroupName(),
 				String.valueOf(item.getPacking()),
-				String.valueOf(0),
+				String.valueOf(item.getItemCount()),
 				(item.getClosingStock() == 0) ? "" : (item.getClosingStock() == 1) ? item.getClosingStock() + " BTL" : item.getClosingStock() +" BTLS" ,
 				(item.getClosingValue() == 0.00) ? "" : Decimals.get2(item.getClosingValue()),		
 			});

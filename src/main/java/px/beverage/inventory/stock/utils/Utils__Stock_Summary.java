@@ -29,6 +29,7 @@ import uiAction.table.TableRowFilter;
 import uiAction.win.WinKeysAction;
 import uiAction.win.WindowOpener;
 
+import uistyle.dialog.ui.ErrorDialog;
 import uistyle.table.style.TableStyle;
 
 public class Utils__Stock_Summary {
@@ -104,6 +105,9 @@ public class Utils__Stock_Summary {
 
             @Override
             protected void done() {
+                if (ErrorDialog.failed(this, frame)) {
+                    return;
+                }
                 setTableItems();
                 total();
             }

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JCheckBox;
@@ -34,6 +35,7 @@ import px.beverage.posdb.vchitem.CatSummaryList;
 
 import uiAction.win.WindowOpener;
 
+import uistyle.dialog.ui.ErrorDialog;
 import uistyle.dialog.ui.InfoLayer;
 import uistyle.dtPiker.DatePkrs;
 import uistyle.table.style.TableStyle;
@@ -99,6 +101,8 @@ public class Utils__IO_CatList_Datewise {
 
     public void loadAll() {
         ts.clearRows();
+        // the rows are built in the mode the data was loaded in
+        chkPacking.setEnabled(false);
         SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
             @Override
             protected Void doInBackground() throws Exception {
@@ -118,6 +122,10 @@ public class Utils__IO_CatList_Datewise {
 
             @Override
             protected void done() {
+                chkPacking.setEnabled(true);
+                if (ErrorDialog.failed(this, frame)) {
+                    return;
+                }
                 showMessage("Setting up items, please wait..");
                 setTableItems();
                 showMessage("Setting up inward items, please wait..");
@@ -133,7 +141,9 @@ public class Utils__IO_CatList_Datewise {
             }
         };
         // only the first load is delayed; later loads start at once
-        Executors.newSingleThreadScheduledExecutor().schedule(worker, delay, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(worker, delay, TimeUnit.MILLISECONDS);
+        executor.shutdown();
 
     }
 

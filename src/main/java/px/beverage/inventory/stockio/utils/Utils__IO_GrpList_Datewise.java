@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JCheckBox;
@@ -34,6 +35,7 @@ import px.beverage.posdb.vchitem.GrpSummaryList;
 
 import uiAction.win.WindowOpener;
 
+import uistyle.dialog.ui.ErrorDialog;
 import uistyle.dialog.ui.InfoLayer;
 import uistyle.dtPiker.DatePkrs;
 import uistyle.table.style.TableStyle;
@@ -101,6 +103,8 @@ public class Utils__IO_GrpList_Datewise {
     public void loadAll() {
 
         ts.clearRows();
+        // the rows are built in the mode the data was loaded in
+        chkPacking.setEnabled(false);
         SwingWorker<Void, Void> worker = new SwingWorker<>() {
 
             @Override
@@ -121,6 +125,10 @@ public class Utils__IO_GrpList_Datewise {
 
             @Override
             protected void done() {
+                chkPacking.setEnabled(true);
+                if (ErrorDialog.failed(this, frame)) {
+                    return;
+                }
                 showMessage("Setting up items, please wait..");
                 setTableItems();
 
@@ -141,7 +149,9 @@ public class Utils__IO_GrpList_Datewise {
             }
 
         };
-        Executors.newSingleThreadScheduledExecutor().schedule(worker, delay, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(worker, delay, TimeUnit.MILLISECONDS);
+        executor.shutdown();
 
     }
 

@@ -36,6 +36,7 @@ import px.beverage.posdb.vchitem.ItemSummaryList;
 
 import uiAction.win.WindowOpener;
 
+import uistyle.dialog.ui.ErrorDialog;
 import uistyle.dialog.ui.InfoLayer;
 import uistyle.dtPiker.DatePkrs;
 import uistyle.table.style.TableStyle;
@@ -136,6 +137,9 @@ public class Utils__IO_ItemList_Datewise
 
             @Override
             protected void done() {
+                if (ErrorDialog.failed(this, frame)) {
+                    return;
+                }
                 showMessage("Setting up items, please wait..");
                 setTableItems();
 
@@ -157,6 +161,7 @@ public class Utils__IO_ItemList_Datewise
         };
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         executor.schedule(worker, this.delay, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
 
     private void setTableItems() {

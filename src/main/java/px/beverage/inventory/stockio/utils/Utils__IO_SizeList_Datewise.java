@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
@@ -33,6 +34,7 @@ import px.beverage.posdb.vchitem.PackingSummaryList;
 
 import uiAction.win.WindowOpener;
 
+import uistyle.dialog.ui.ErrorDialog;
 import uistyle.dialog.ui.InfoLayer;
 import uistyle.dtPiker.DatePkrs;
 import uistyle.table.style.TableStyle;
@@ -112,6 +114,9 @@ public class Utils__IO_SizeList_Datewise {
 
             @Override
             protected void done() {
+                if (ErrorDialog.failed(this, frame)) {
+                    return;
+                }
 
                 showMessage("Setting up items, please wait..");
                 setTableItems();
@@ -129,8 +134,9 @@ public class Utils__IO_SizeList_Datewise {
                 model.fireTableDataChanged();
             }
         };
-        Executors.newSingleThreadScheduledExecutor()
-                .schedule(worker, delay, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(worker, delay, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
 
     private void setTableItems() {

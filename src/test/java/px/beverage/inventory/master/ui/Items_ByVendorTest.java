@@ -1,6 +1,7 @@
 package px.beverage.inventory.master.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.event.KeyEvent;
 import java.util.Arrays;
@@ -88,5 +89,26 @@ public class Items_ByVendorTest {
         click("Btn_Load");
         assertEquals("KINGFISHER STRONG", tbl.getValueAt(0, 2));
         assertEquals("BEVERAGES CORPORATION", tbl.getValueAt(0, 4));
+    }
+
+    // the vendor window says why nothing was saved and keeps Save: no vendor to choose, then the item gone
+    @Test
+    public void vendorWindowSaysWhyNothingWasSaved() throws Exception {
+        TestDb.sample();
+        TestDb.execute("DELETE FROM ledgers WHERE ledger_group = 'SUNDRY CREDITORS'");
+        long id = Long.parseLong(TestDb.value("SELECT id FROM inv_master WHERE code = 'K650'"));
+        assertEquals("Select a vendor", saveVendor(id));
+        TestDb.execute("INSERT INTO ledgers (ledger_name) VALUES ('NEW DEPOT')");
+        TestDb.execute("DELETE FROM inv_master WHERE id = " + id);
+        assertEquals("Vendor not updated", saveVendor(id));
+    }
+
+    private String saveVendor(long id) throws Exception {
+        Update_Company[] upd = new Update_Company[1];
+        SwingUtilities.invokeAndWait(() -> upd[0] = new Update_Company(id));
+        AbstractButton save = TestDb.field(upd[0], "Btn_Save");
+        SwingUtilities.invokeAndWait(save::doClick);
+        assertTrue(save.isEnabled());
+        return ((JLabel) TestDb.field(upd[0], "L_Message")).getText();
     }
 }

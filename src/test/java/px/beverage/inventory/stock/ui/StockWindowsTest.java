@@ -1,6 +1,7 @@
 package px.beverage.inventory.stock.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import inventory.ui.stock.Stock_By_InvId;
 import inventory.ui.stock.Stock_IO;
@@ -9,6 +10,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
@@ -41,6 +45,7 @@ public class StockWindowsTest {
 
     @Test
     public void closingStockLoadsAllByGroupByCategoryAndSearch() throws Exception {
+        TestDb.execute("UPDATE inv_price SET fees_in_sub_unit = 2.5 WHERE batch_no = 'R201'");
         Closing_Stock w = open(Closing_Stock::new);
         JTable tbl = TestDb.field(w, "tbl_Stock");
         JComboBox<?> categories = TestDb.field(w, "CB_Category");
@@ -50,6 +55,8 @@ public class StockWindowsTest {
         assertEquals("51800.00", tbl.getValueAt(1, 6));
         assertEquals("9971.50", tbl.getValueAt(1, 8));
         assertEquals("63335.00", text(w, "L_ProductValue"));
+        // fees at 2.50 a bottle, not rounded to 2 first
+        assertEquals("162.50", tbl.getValueAt(2, 10));
 
         select(w, "CB_Group", "FOREIGN LIQUOR");
         click(w, "Btn_ByGroup");
@@ -73,6 +80,12 @@ public class StockWindowsTest {
         assertEquals("TOTAL", tbl.getValueAt(2, 2));
         // the godown loss of this month counts: 48 + 24 - 6 - 1
         assertEquals("2/17", tbl.getValueAt(5, 4));
+        assertEquals("3 Items 19 CASE 23 BTLS", text(w, "L_TotalItem") + " " + text(w, "L_ClosingStock"));
+        // Enter on a category heading opens nothing; on an item, its stock by batch
+        enter(tbl, 0);
+        assertEquals(1, desktop.getAllFrames().length);
+        enter(tbl, 1);
+        frame(Stock_By_InvId.class);
 
         // on the last day of last month, before this month's purchase, sale and loss
         Calendar lastMonth = Calendar.getInstance();
@@ -98,9 +111,29 @@ public class StockWindowsTest {
         assertEquals("[STRONG BEER, RUM, WHISKY]", Arrays.toString(new Object[]{
             tbl.getValueAt(0, 1), tbl.getValueAt(1, 1), tbl.getValueAt(2, 1)}));
         // 74 bottles at 500 and 10 at 600
-        assertEquals("[WHISKY, FOREIGN LIQUOR, 750, 84 BTLS, 43000.00]", cells(tbl, 2, 1, 2, 3, 5, 6));
+        assertEquals("[WHISKY, FOREIGN LIQUOR, 750, 2, 84 BTLS, 43000.00]", cells(tbl, 2, 1, 2, 3, 4, 5, 6));
         assertEquals("285 BTLS", text(w, "L_Closing_Stock"));
         assertEquals("69335.00", text(w, "L_Closing_Value"));
+
+        // a reload with no stock left clears the totals, and its scheduler thread ends
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        TestDb.execute("DELETE FROM inv_stock");
+        click(w, "Btn_Load");
+        TestDb.await(() -> ((JLabel) field(w, "L_Closing_Stock")).getText().equals("0 BTLS"));
+        assertEquals("0.00", text(w, "L_Closing_Value"));
+        TestDb.awaitNoNewScheduler(before);
+    }
+
+    // a load that fails is shown over its window, not taken for a shop without stock
+    @Test
+    public void failedLoadsAreShownOverTheWindow() throws Exception {
+        TestDb.execute("DROP TABLE inv_master");
+        for (Supplier<JInternalFrame> window : List.<Supplier<JInternalFrame>>of(Closing_Stock_Category::new, Stock_Summary::new, Closing_Stock::new,
+                ClosingStockGroupByCat::new)) {
+            desktop = new JDesktopPane();
+            open(window);
+            assertTrue(TestDb.error(desktop).contains("INV_MASTER"));
+        }
     }
 
     @Test
@@ -173,6 +206,9 @@ public class StockWindowsTest {
         Stock_By_InvId byBatch = open(() -> new Stock_By_InvId(whisky));
         JTable batches = TestDb.field(byBatch, "tbl_Stock");
         TestDb.await(() -> batches.getRowCount() == 2);
+        // Enter with no row selected opens nothing
+        enter(batches, -1);
+        assertEquals(1, desktop.getAllFrames().length);
         enter(batches, 0);
         Stock_IO io = frame(Stock_IO.class);
         JTable rows = TestDb.field(io, "tbl_IO");
@@ -184,6 +220,8 @@ public class StockWindowsTest {
         assertEquals("6 CASE 0 BTLS", ((JTextField) TestDb.field(io, "TF_Opening")).getText());
         assertEquals("5 CASE 2 BTLS", closing.getText());
         assertEquals("40284.50", ((JTextField) TestDb.field(io, "TF_ClosingValue")).getText());
+        enter(rows, -1);
+        assertEquals(2, desktop.getAllFrames().length);
     }
 
     @Test
@@ -241,7 +279,11 @@ public class StockWindowsTest {
 
     private static void enter(JTable table, int row) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            table.setRowSelectionInterval(row, row);
+            if (row < 0) {
+                table.clearSelection();
+            } else {
+                table.setRowSelectionInterval(row, row);
+            }
             Object key = table.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).get(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0));
             table.getActionMap().get(key).actionPerformed(new ActionEvent(table, ActionEvent.ACTION_PERFORMED, ""));
         });

@@ -1,14 +1,18 @@
 package px.beverage.inventory.stockio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Supplier;
 
+import javax.swing.JDesktopPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -57,11 +61,16 @@ public class IOWindowsTest {
         assertTotals(w, "2 CASE |18.000|13.500|10200.00", "2 CASE 16 BTLS |27.000|8.355|9900.00");
     }
 
-    // a group with two packings splits into one row per packing, each with its own movements
+    // a group with two packings splits into one row per packing, each with its own movements; the box cannot be
+    // turned back while that load runs
     @Test
     public void byPackingSplitsAGroupPerPacking() throws Exception {
         IO_Datewise w = open(IO_GrpList_Datewise::new);
-        reload(w, lastMonth(1), lastMonth(0), () -> w.chk_Packing.doClick());
+        reload(w, lastMonth(1), lastMonth(0), () -> {
+            w.chk_Packing.doClick();
+            w.chk_Packing.doClick();
+        });
+        assertTrue(w.chk_Packing.isSelected());
         assertEquals(Arrays.asList(
                 "BEER|650|4/0|31.200|4.368|5280.000||||",
                 "FOREIGN LIQUOR|375|||||0/6|2.250|1.688|1200.000",
@@ -77,6 +86,28 @@ public class IOWindowsTest {
                 "RUM||||||6 BTLS|2.250|1.688|1200.00",
                 "WHISKY||||||12 BTLS|9.000|6.750|7200.00"), rows(w));
         assertTotals(w, " |0.000|0.000|0.00", "1 CASE 6 BTLS |11.250|8.438|8400.00");
+    }
+
+    // each load's scheduler thread ends with it; a load that fails is shown over the window, its table left empty
+    @Test
+    public void loadsEndTheirThreadAndShowAFailure() throws Exception {
+        List<Supplier<IO_Datewise>> windows = List.of(IO_CatList_Datewise::new, IO_GrpList_Datewise::new,
+                IO_ItemList_Datewise::new, IO_SizeList_Datewise::new);
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        for (Supplier<IO_Datewise> window : windows) {
+            IO_Datewise w = open(window);
+            reload(w, lastMonth(1), lastMonth(0), () -> w.Btn_Load.doClick());
+        }
+        TestDb.awaitNoNewScheduler(before);
+
+        TestDb.execute("DROP TABLE stock_io");
+        for (Supplier<IO_Datewise> window : windows) {
+            JDesktopPane desk = new JDesktopPane();
+            IO_Datewise[] w = new IO_Datewise[1];
+            SwingUtilities.invokeAndWait(() -> desk.add(w[0] = window.get()));
+            assertTrue(TestDb.error(desk).contains("STOCK_IO"));
+            assertEquals(0, w[0].tbl_IO.getRowCount());
+        }
     }
 
     private static IO_Datewise open(Supplier<IO_Datewise> window) throws Exception {
