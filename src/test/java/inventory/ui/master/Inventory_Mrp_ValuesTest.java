@@ -17,7 +17,7 @@ import px.beverage.TestDb;
 
 public class Inventory_Mrp_ValuesTest {
 
-    // job 9: each batch's stock valued at MRP (62x700 + 12x700 + 65x250 + 136x160)
+    // each batch's stock valued at MRP (62x700 + 12x700 + 65x250 + 136x160)
     @Test
     public void valuesEachBatchAtMrp() throws Exception {
         TestDb.sample();

@@ -43,7 +43,7 @@ public class Price_Add_BatchTest {
         return message.getText();
     }
 
-    // job 7: a new batch gets its own price, tax and stock rows, with the taxes worked out from the figures on screen;
+    // a new batch gets its own price, tax and stock rows, with the taxes worked out from the figures on screen;
     // the opening batch stays, and the new batch shows in the stock-by-batch and price lists
     @Test
     public void savesANewBatch() throws Exception {

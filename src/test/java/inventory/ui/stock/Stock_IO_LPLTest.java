@@ -54,7 +54,7 @@ public class Stock_IO_LPLTest {
         TestDb.await(() -> load.isEnabled() && tbl.getRowCount() == 3);
     }
 
-    // job 14: purchases in, sales out, in LPL = bottles x LPL per bottle
+    // purchases in, sales out, in LPL = bottles x LPL per bottle
     @Test
     public void showsInAndOutInLpl() throws Exception {
         open();
@@ -67,7 +67,7 @@ public class Stock_IO_LPLTest {
         assertEquals("6000.00", tbl.getValueAt(2, 9));
     }
 
-    // job 30: Enter on a SALE / PURCHASE row opens that voucher with its lines
+    // Enter on a SALE / PURCHASE row opens that voucher with its lines
     @Test
     public void enterOpensTheVoucher() throws Exception {
         open();

@@ -18,7 +18,7 @@ import px.beverage.TestDb;
 
 public class InvGroup_ListTest {
 
-    // job 2: the groups with their item counts; Enter on a group opens the category list
+    // the groups with their item counts; Enter on a group opens the category list
     @Test
     public void listsGroupsAndEnterOpensCategories() throws Exception {
         TestDb.sample();

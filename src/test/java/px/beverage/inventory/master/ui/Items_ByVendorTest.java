@@ -44,7 +44,7 @@ public class Items_ByVendorTest {
         SwingUtilities.invokeAndWait(b::doClick);
     }
 
-    // job 10: one row per item with its vendor; search; detect sets each vendor from the item's last purchase
+    // one row per item with its vendor; search; detect sets each vendor from the item's last purchase
     @Test
     public void listsSearchesAndDetectsVendors() throws Exception {
         open();
@@ -67,7 +67,7 @@ public class Items_ByVendorTest {
         assertEquals("BEVERAGES CORPORATION", tbl.getValueAt(2, 4));
     }
 
-    // job 11: Enter on an item opens its vendor window; saving there changes the vendor in the list
+    // Enter on an item opens its vendor window; saving there changes the vendor in the list
     @Test
     public void enterChangesTheItemsVendor() throws Exception {
         open();

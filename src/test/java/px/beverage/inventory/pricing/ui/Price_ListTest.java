@@ -22,7 +22,7 @@ import px.beverage.inventory.entr.Price_n_Stock_Entry;
 
 public class Price_ListTest {
 
-    // job 8: all batches, the item count, by group, search; Enter opens the row's batch in the price window
+    // all batches, the item count, by group, search; Enter opens the row's batch in the price window
     @Test
     public void listsPricesFiltersAndOpensBatch() throws Exception {
         TestDb.sample();

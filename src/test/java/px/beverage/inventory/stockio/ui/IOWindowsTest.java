@@ -22,7 +22,7 @@ import px.beverage.TestDb;
 public class IOWindowsTest {
 
     @Test
-    public void job24_categoriesOfThisMonth() throws Exception {
+    public void categoriesOfThisMonth() throws Exception {
         IO_Datewise w = open(IO_CatList_Datewise::new);
         assertEquals(Arrays.asList(
                 "RUM||24 BTLS|9.000|6.750|4200.00||||",
@@ -32,7 +32,7 @@ public class IOWindowsTest {
     }
 
     @Test
-    public void job25_groupsOfThisMonth() throws Exception {
+    public void groupsOfThisMonth() throws Exception {
         IO_Datewise w = open(IO_GrpList_Datewise::new);
         assertEquals(Arrays.asList(
                 "BEER||||||30 BTLS|19.500|2.730|3900.000",
@@ -41,7 +41,7 @@ public class IOWindowsTest {
     }
 
     @Test
-    public void job26_itemsOfLastMonth() throws Exception {
+    public void itemsOfLastMonth() throws Exception {
         IO_Datewise w = open(IO_ItemList_Datewise::new);
         reload(w, lastMonth(1), lastMonth(0), () -> w.Btn_Load.doClick());
         assertEquals(Arrays.asList(
@@ -52,7 +52,7 @@ public class IOWindowsTest {
     }
 
     @Test
-    public void job27_sizesOfThisMonth() throws Exception {
+    public void sizesOfThisMonth() throws Exception {
         IO_Datewise w = open(IO_SizeList_Datewise::new);
         assertEquals(Arrays.asList(
                 "375|24|1/0|9.000|6.750|4200.000||||",

@@ -29,7 +29,7 @@ import px.beverage.TestDb;
 import px.beverage.inventory.category.ui.InvCategory_List;
 import px.beverage.inventory.category.ui.InvGroup_List;
 
-public class CategoryJobsTest {
+public class CategoryWindowsTest {
 
     @Before
     public void setUp() throws Exception {

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import px.beverage.TestDb;
 
-public class ItemJobsTest {
+public class ItemWindowsTest {
 
     JDesktopPane desktop = new JDesktopPane();
     Inventory_Master master;
