@@ -9,6 +9,7 @@ import inventory.model.ViewInventory;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -106,8 +107,7 @@ public class Inventory__Mrp__Values {
     public void exportToXL() {
         DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
         int retValue = dc.showSaveDialog(null);
-        // 0 = approve
-        if (retValue == 0) {
+        if (retValue == JFileChooser.APPROVE_OPTION) {
             String header[] = {"ITEM CODE", "ITEM NAME", "PACKING", "UNIT CONFIG", "BATCH NO","MRP", "STOCK", "STOCK VALUE"};
             int columns[] = {tcol_code, tcol_name, tcol_packing, tcol_unit_value, tcol_batch, tcol_mrp, tcol_stock, tcol_value};
             Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns).setFileName(dc.getSelectedFile() + "/Inventory_Mrp_Value").setTable(table);

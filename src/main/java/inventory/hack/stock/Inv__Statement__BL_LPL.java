@@ -28,6 +28,7 @@ import java.util.Map;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -457,8 +458,7 @@ public class Inv__Statement__BL_LPL
         DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
         int retValue = dc.showSaveDialog(null);
 
-        // 0 = approve
-        if (retValue == 0)
+        if (retValue == JFileChooser.APPROVE_OPTION)
         {
             String[] header =
             {

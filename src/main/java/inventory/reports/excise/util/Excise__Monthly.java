@@ -22,6 +22,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -267,7 +268,7 @@ public class Excise__Monthly {
     public void exportToXL() {
         DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
         int retValue = dc.showSaveDialog(null);
-        if (retValue == 0) {
+        if (retValue == JFileChooser.APPROVE_OPTION) {
             String[] header = new String[]{
                 "SL. NO.", "BRAND/SLAB", "OPENING BALANCE", "DESPATCHED", "RECEIVED", "TRNS LOSS", "TOTAL QNTY.", "ISSUED", "GDN LOSS", "CLOSING BALANCE"
             };

@@ -18,6 +18,7 @@ import java.awt.Font;
 import java.util.ArrayList;
 
 import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -191,7 +192,7 @@ public class Stock__Ledger__Analysis_With_Permit {
     public void exportToXL(){
         DirectoryChooser  dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
         int retValue = dc.showSaveDialog(null);
-        if (retValue == 0) {
+        if (retValue == JFileChooser.APPROVE_OPTION) {
             String[] header = new String[]{
                             "ITEM NAME", "PACKING", "INVOICE DATE", "INVOICE NO", "PARTY NAME", "INWARD", "OUTWARD"
                     };
