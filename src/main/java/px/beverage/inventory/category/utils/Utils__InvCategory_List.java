@@ -51,7 +51,7 @@ public class Utils__InvCategory_List {
             @Override
             protected Void doInBackground() throws Exception {
 
-                grpList = new Category_Loader().loadAllCategories();
+                catList = new Category_Loader().loadAllCategories();
 
                 return null;
             }
@@ -98,10 +98,10 @@ public class Utils__InvCategory_List {
     private void setTableItems() {
 
         tStyle.ClearRows();
-        if (grpList.isEmpty())
+        if (catList.isEmpty())
             return;
 
-        for (InvCategory item : grpList) {
+        for (InvCategory item : catList) {
 
             tModel.addRow(new Object[] {
 
@@ -125,6 +125,6 @@ public class Utils__InvCategory_List {
     DefaultTableModel tModel;
 
     // data
-    ArrayList<InvCategory> grpList = new ArrayList<>();
+    ArrayList<InvCategory> catList = new ArrayList<>();
 
 }

@@ -193,7 +193,7 @@ public class Utils__Stock_Summary {
     public void exportToXL() {
         String[] header = {"SL NO", "ITEM NAME", "PACKING", "OPENING", "OP. VALUE", "INWARD", "OUTWARD", "LOST", "CLOSING", "CL. VALUE"};
         int[] columns = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
-        Table_XLSExport xLSExport__Table = new Table_XLSExport(table, header, columns);
-        new WindowOpener(frame).OpenDown(xLSExport__Table);
+        Table_XLSExport export = new Table_XLSExport(table, header, columns);
+        new WindowOpener(frame).OpenDown(export);
     }
 }

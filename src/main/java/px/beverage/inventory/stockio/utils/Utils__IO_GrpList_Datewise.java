@@ -113,7 +113,7 @@ public class Utils__IO_GrpList_Datewise {
                 long t = DatePkrs.getLastMillis(pkrT);
 
                 showMessage("Loading categories, please wait..");
-                catList = new GrpSummaryList().getCatList(f, t, chkPacking.isSelected());
+                grpList = new GrpSummaryList().getCatList(f, t, chkPacking.isSelected());
 
                 showMessage("Loading outward, please wait..");
                 outList = new GrpSummaryList().getSalesSummary(f, t, chkPacking.isSelected());
@@ -159,11 +159,11 @@ public class Utils__IO_GrpList_Datewise {
         ts.clearRows();
 
         if (chkPacking.isSelected()) {
-            for (InvVoucher inv : catList) {
+            for (InvVoucher inv : grpList) {
                 model.addRow(new Object[]{inv.getGroupId(), inv.getGroupName(), String.valueOf(inv.getPacking()), "", "", "", "", "", "", "", ""});
             }
         } else {
-            for (InvVoucher inv : catList) {
+            for (InvVoucher inv : grpList) {
                 model.addRow(new Object[]{inv.getGroupId(), inv.getGroupName(), "", "", "", "", "", "", "", "", ""});
             }
         }
@@ -172,12 +172,12 @@ public class Utils__IO_GrpList_Datewise {
     private void setTableItems_I() {
         if (chkPacking.isSelected()) {
             for (int i = 0; i < table.getRowCount(); i++) {
-                long catId = ts.getLong(i, TCOL_ITEM_ID);
+                long grpId = ts.getLong(i, TCOL_ITEM_ID);
                 int packing = ts.getInt(i, TCOL_PACKING);
 
                 for (InvVoucher vch : inList) {
 
-                    if (vch.getGroupId() == catId && vch.getPacking() == packing) {
+                    if (vch.getGroupId() == grpId && vch.getPacking() == packing) {
                         table.setValueAt(StrStocks.getStrStock(vch.getQntyBilledd(), vch.getItemUnitValue()), i, TCOL_IN_QNTY);
                         table.setValueAt(Decimals.get3(vch.getQntyBl()), i, TCOL_IN_BL);
                         table.setValueAt(Decimals.get3(vch.getQntyLpl()), i, TCOL_IN_LPL);
@@ -188,11 +188,11 @@ public class Utils__IO_GrpList_Datewise {
             }
         } else {
             for (int i = 0; i < table.getRowCount(); i++) {
-                long catId = ts.getLong(i, TCOL_ITEM_ID);
+                long grpId = ts.getLong(i, TCOL_ITEM_ID);
 
                 for (InvVoucher vch : inList) {
 
-                    if (vch.getGroupId() == catId) {
+                    if (vch.getGroupId() == grpId) {
                         table.setValueAt(vch.getQntyBilledd() + " BTLS", i, TCOL_IN_QNTY);
                         table.setValueAt(Decimals.get3(vch.getQntyBl()), i, TCOL_IN_BL);
                         table.setValueAt(Decimals.get3(vch.getQntyLpl()), i, TCOL_IN_LPL);
@@ -210,12 +210,12 @@ public class Utils__IO_GrpList_Datewise {
 
         if (chkPacking.isSelected()) {
             for (int i = 0; i < table.getRowCount(); i++) {
-                long catId = ts.getLong(i, TCOL_ITEM_ID);
+                long grpId = ts.getLong(i, TCOL_ITEM_ID);
                 int packing = ts.getInt(i, TCOL_PACKING);
 
                 for (InvVoucher vch : outList) {
 
-                    if (vch.getGroupId() == catId && vch.getPacking() == packing) {
+                    if (vch.getGroupId() == grpId && vch.getPacking() == packing) {
                         table.setValueAt(StrStocks.getStrStock(vch.getQntyBilledd(), vch.getItemUnitValue()), i, TCOL_OUT_QNTY);
                         table.setValueAt(Decimals.get3(vch.getQntyBl()), i, TCOL_OUT_BL);
                         table.setValueAt(Decimals.get3(vch.getQntyLpl()), i, TCOL_OUT_LPL);
@@ -227,11 +227,11 @@ public class Utils__IO_GrpList_Datewise {
         } else {
             for (int i = 0; i < table.getRowCount(); i++) {
 
-                long catId = ts.getLong(i, TCOL_ITEM_ID);
+                long grpId = ts.getLong(i, TCOL_ITEM_ID);
 
                 for (InvVoucher vch : outList) {
 
-                    if (vch.getGroupId() == catId) {
+                    if (vch.getGroupId() == grpId) {
                         table.setValueAt(vch.getQntyBilledd() + " BTLS", i, TCOL_OUT_QNTY);
                         table.setValueAt(Decimals.get3(vch.getQntyBl()), i, TCOL_OUT_BL);
                         table.setValueAt(Decimals.get3(vch.getQntyLpl()), i, TCOL_OUT_LPL);
@@ -345,7 +345,7 @@ public class Utils__IO_GrpList_Datewise {
 
     ArrayList<InvVoucher> inList = new ArrayList<>();
     ArrayList<InvVoucher> outList = new ArrayList<>();
-    ArrayList<InvVoucher> catList = new ArrayList<>();
+    ArrayList<InvVoucher> grpList = new ArrayList<>();
 
     BigDecimal inBl;
     BigDecimal inLPL;

@@ -102,7 +102,7 @@ public class Utils__IO_SizeList_Datewise {
                 long t = DatePkrs.getLastMillis(pkrT);
 
                 showMessage("Loading categories, please wait..");
-                catList = new PackingSummaryList().getPackingList(f, t);
+                packingList = new PackingSummaryList().getPackingList(f, t);
 
                 showMessage("Loading outward, please wait..");
                 outList = new PackingSummaryList().getSalesSummary(f, t);
@@ -141,7 +141,7 @@ public class Utils__IO_SizeList_Datewise {
 
     private void setTableItems() {
         this.ts.clearRows();
-        for (InvVoucher inv : catList) {
+        for (InvVoucher inv : packingList) {
             model.addRow(new Object[]{"#",
                 inv.getPacking() + "",
                 inv.getItemUnitValue()+"","", "","","","","","",""});
@@ -150,7 +150,7 @@ public class Utils__IO_SizeList_Datewise {
 
     private void setTableItems_I() {
         for (int i = 0; i < table.getRowCount(); i++) {
-            int size = ts.getInt(i, CELL_CATE_SELLING_PACK_SIZE);
+            int size = ts.getInt(i, TCOL_PACKING);
             for (InvVoucher vch : inList) {
                 if (vch.getPacking()== size) {
                     table.setValueAt(StrStocks.getStrStock(vch.getQntyBilledd(), vch.getItemUnitValue()), i, TCOL_IN_QNTY);
@@ -165,7 +165,7 @@ public class Utils__IO_SizeList_Datewise {
 
     private void setTableItems_O() {
         for (int i = 0; i < table.getRowCount(); i++) {
-            int size = ts.getInt(i, CELL_CATE_SELLING_PACK_SIZE);
+            int size = ts.getInt(i, TCOL_PACKING);
             for (InvVoucher vch : outList) {
                 if (vch.getPacking()==(size)) {
                     table.setValueAt(StrStocks.getStrStock(vch.getQntyBilledd(), vch.getItemUnitValue()), i, TCOL_OUT_QNTY);
@@ -264,7 +264,7 @@ public class Utils__IO_SizeList_Datewise {
     ArrayList<InvVoucher> inList = new ArrayList<InvVoucher>();
     ArrayList<InvVoucher> outList = new ArrayList<InvVoucher>();
 
-    ArrayList<InvVoucher> catList = new ArrayList<InvVoucher>();
+    ArrayList<InvVoucher> packingList = new ArrayList<InvVoucher>();
 
     BigDecimal inBl;
     BigDecimal inLPL;
@@ -290,7 +290,7 @@ public class Utils__IO_SizeList_Datewise {
     InfoLayer infoLayer;
     long delay = 200;
 
-    final static int CELL_CATE_SELLING_PACK_SIZE = 1;
+    final static int TCOL_PACKING = 1;
     final static int TCOL_UNIT_VALUE = 2;
 
     final static int TCOL_IN_QNTY = 3;
