@@ -482,7 +482,10 @@ public class Inv__Statement__BL_LPL
             };
             int[] columns =
             {
-                1, 2, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23
+                TCOL_ITEM_NAME, TCOL_PACKING,
+                TCOL_OP_QNTY, TCOL_OP_BL, TCOL_OP_LPL, TCOL_IN_QNTY, TCOL_IN_BL, TCOL_IN_LPL,
+                TCOL_OUT_QNTY, TCOL_OUT_BL, TCOL_OUT_LPL, TCOL_LOST_QNTY, TCOL_LOST_BL, TCOL_LOST_LPL,
+                TCOL_CL_QNTY, TCOL_CL_BL, TCOL_CL_LPL
             };
 
             Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns).setFileName(dc.getSelectedFile() + "/Statement_LPL_BL").setTable(table);

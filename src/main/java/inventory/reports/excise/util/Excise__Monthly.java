@@ -273,7 +273,7 @@ public class Excise__Monthly {
                 "SL. NO.", "BRAND/SLAB", "OPENING BALANCE", "DESPATCHED", "RECEIVED", "TRNS LOSS", "TOTAL QNTY.", "ISSUED", "GDN LOSS", "CLOSING BALANCE"
             };
             int[] columns = new int[]{
-                 0,1,3, 4, 5, 6, 7, 8, 9,10
+                _id, _category, _opening, _despatched, _received, _lost, _total, _issued, _gdn_lost, _closing
             };
 
             Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns).

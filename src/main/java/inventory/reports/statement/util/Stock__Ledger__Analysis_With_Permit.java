@@ -60,9 +60,9 @@ public class Stock__Ledger__Analysis_With_Permit {
         model = (DefaultTableModel)table.getModel();
         TableStyle ts = new TableStyle(table);
         ts.changeHeader();
-        ts.HideColumn(3);
-        ts.cellAlign(8, TableStyle.CELL_ALIGN_RIGHT);
-        ts.cellAlign(7, TableStyle.CELL_ALIGN_RIGHT);
+        ts.HideColumn(tcol_ledger_id);
+        ts.cellAlign(tcol_outward, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(tcol_inward, TableStyle.CELL_ALIGN_RIGHT);
         ts.autoResize();
     }
     
@@ -167,9 +167,9 @@ public class Stock__Ledger__Analysis_With_Permit {
         public Component getTableCellRendererComponent(JTable tbl,
                 Object value, boolean isSelected, boolean hasFocus, int row, int column) {
             Component c = super.getTableCellRendererComponent(tbl, value, isSelected, hasFocus, row, column);
-            String str = table.getValueAt(row, 0).toString();
-            String inTotal = table.getValueAt(row, 7).toString();
-            String outTotal = table.getValueAt(row, 8).toString();
+            String str = table.getValueAt(row, tcol_item_id).toString();
+            String inTotal = table.getValueAt(row, tcol_inward).toString();
+            String outTotal = table.getValueAt(row, tcol_outward).toString();
             if (str.isEmpty() && (inTotal.isEmpty() || outTotal.isEmpty())) {
                 if (isSelected) {
                     c.setForeground(table.getSelectionForeground());

@@ -180,7 +180,7 @@ public class Utils__Items_ByVendor {
         int retValue = dc.showSaveDialog(null);
         if (retValue == JFileChooser.APPROVE_OPTION) {
             String[] header = new String[] {"ID", "CODE", "ITEM NAME", "PACKING", "VENDOR", "MRP", "PRICE", "STOCK"};
-            int columns[] = new int[] {0, 1, 2, 3, 4, 5, 6, 7};
+            int columns[] = new int[] {TCOL_ID, TCOL_ITEM_CODE, TCOL_ITEM_NAME, TCOL_PACKING, TCOL_VENDOR, TCOL_MRP, TCOL_PRICE, TCOL_STOCK};
             Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns).setFileName(dc.getSelectedFile() + "/Item_List").setTable(table);
             toEx.export();
         }
@@ -189,7 +189,7 @@ public class Utils__Items_ByVendor {
     ArrayList<ViewInventory> list = new ArrayList<>();
     
     private long getColumn__Id() {
-        return table.getRowCount() == 0 ? 0 : Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+        return table.getRowCount() == 0 ? 0 : Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ID).toString());
     }
     
 }

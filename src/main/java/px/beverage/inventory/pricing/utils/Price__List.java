@@ -149,7 +149,7 @@ public class Price__List {
         new TableKeys(table).setKey(KeyEvent.VK_ENTER, InputEvent.CTRL_DOWN_MASK, "CTRL_ENTER").setAction(new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                Inventory_Master add = new Inventory_Master(Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString()));
+                Inventory_Master add = new Inventory_Master(Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_INV_ID).toString()));
                 opener.openDown(frame.getDesktopPane(), add);
             }
         });

@@ -197,7 +197,8 @@ public class Closing__Stock {
 		String[] header = { "ITEM CODE", "ITEM NAME", "PACKING", "CATEGORY", "CLOSING STOCK", "MRP VALUE", "PRODUCT VALUE", 
 				"VAT VALUE", "EX DUTY VALUE", "FEES VALUE", "CLOSING VALUE" };
 		
-		int[] columns = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11 };
+		int[] columns = { tcol_code, tcol_name, tcol_packing, tcol_category, tcol_clStk, tcol_mrpVal, tcol_itemVal, tcol_vatVal,
+				tcol_advVal, tcol_feeVal, tcol_clVal };
 		
 		Table_XLSExport export = new Table_XLSExport(table, header, columns);
 		new WindowOpener(frame).OpenDown(export);

@@ -223,7 +223,7 @@ public class Utils__ClosingStockGroupByCat {
 	public void exportToXL() {
 		String[] header = { "ITEM CODE", "ITEM NAME", "PACKING", "STOCK", "BL", "LPL", "CLOSING VALUE" };
 
-		int[] columns = { 1, 2, 3, 4, 5, 6, 7 };
+		int[] columns = { tcol_code, tcol_name, tcol_packing, tcol_clStk, tcol_totalBl, tcol_totalLPL, tcol_totalValu };
 
 		Table_XLSExport export = new Table_XLSExport(table, header, columns);
 		new WindowOpener(frame).OpenDown(export);
@@ -259,9 +259,9 @@ public class Utils__ClosingStockGroupByCat {
 					c.setForeground(Color.BLACK);
 			}
 
-			if (column < 3)
+			if (column < tcol_packing)
 				setHorizontalAlignment(SwingConstants.LEFT);
-			if (column > 3)
+			if (column > tcol_packing)
 				setHorizontalAlignment(SwingConstants.RIGHT);
 
 			return c;

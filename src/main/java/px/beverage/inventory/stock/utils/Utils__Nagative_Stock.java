@@ -148,7 +148,7 @@ public class Utils__Nagative_Stock {
 
     public void exportToXL() {
         String[] header = {"SL NO", "ITEM NAME", "PACKING", "OPENING", "INWARD", "OUTWARD", "LOST", "CLOSEING"};
-        int[] columns = {0, 1, 2, 3, 4, 5, 6, 7};
+        int[] columns = {TCOL_ID, TCOL_ITEM_NAME, TCOL_PACKING, TCOL_OPENING, TCOL_INWARD, TCOL_OUTWARD, TCOL_LOST, TCOL_CLOSING};
         Table_XLSExport export = new Table_XLSExport(table, header, columns);
         new WindowOpener(frame).OpenDown(export);
     }

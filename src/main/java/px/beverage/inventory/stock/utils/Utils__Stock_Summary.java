@@ -192,7 +192,7 @@ public class Utils__Stock_Summary {
 
     public void exportToXL() {
         String[] header = {"SL NO", "ITEM NAME", "PACKING", "OPENING", "OP. VALUE", "INWARD", "OUTWARD", "LOST", "CLOSING", "CL. VALUE"};
-        int[] columns = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
+        int[] columns = {tcol_id, tcol_name, tcol_packing, tcol_opStk, tcol_opVal, tcol_inStk, tcol_ouStk, tcol_lsStk, tcol_clStk, tcol_clVal};
         Table_XLSExport export = new Table_XLSExport(table, header, columns);
         new WindowOpener(frame).OpenDown(export);
     }

@@ -333,7 +333,8 @@ public class Utils__IO_GrpList_Datewise {
 
     public void exportToXL() {
         String header[] = new String[]{"CATEGORY NAME","PACKING","IN QNTY ","IN BL ","IN LPL","IN VALUE","OUT QNTY","OUT BL","OUT LPL","OUT VALUE"};
-        int[] columns = new int[]{1,2,3,4,5,6,7,8,9,10};
+        int[] columns = new int[]{TCOL_ITEM_NAME, TCOL_PACKING, TCOL_IN_QNTY, TCOL_IN_BL, TCOL_IN_LPL, TCOL_IN_VALUE,
+            TCOL_OUT_QNTY, TCOL_OUT_BL, TCOL_OUT_LPL, TCOL_OUT_VALUE};
         Table_XLSExport export = new Table_XLSExport(table, header,columns);
         new WindowOpener(frame).OpenDown(export);
     }

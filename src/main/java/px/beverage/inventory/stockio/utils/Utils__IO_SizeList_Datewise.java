@@ -253,7 +253,8 @@ public class Utils__IO_SizeList_Datewise {
 
     public void exportToXL() {
         String[] header = {"CATEGORY NAME", "PACKING", "IN QNTY ", "IN BL ", "IN LPL", "IN VALUE", "OUT QNTY", "OUT BL", "OUT LPL", "OUT VALUE"};
-        int[] columns = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
+        int[] columns = {TCOL_PACKING, TCOL_UNIT_VALUE, TCOL_IN_QNTY, TCOL_IN_BL, TCOL_IN_LPL, TCOL_IN_VALUE,
+            TCOL_OUT_QNTY, TCOL_OUT_BL, TCOL_OUT_LPL, TCOL_OUT_VALUE};
         Table_XLSExport export = new Table_XLSExport(table, header, columns);
         new WindowOpener(frame).OpenDown(export);
     }
