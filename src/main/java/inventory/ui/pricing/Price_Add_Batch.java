@@ -237,7 +237,7 @@ public class Price_Add_Batch extends JInternalFrame
 		GridBagConstraints gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 1;
-		gridBagConstraints.fill = 2;
+		gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
 		gridBagConstraints.weightx = 1.0;
 		gridBagConstraints.insets = new Insets(0, 10, 5, 10);
 		jPanel2.add(jLabel2, gridBagConstraints);
@@ -255,7 +255,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 0;
-		gridBagConstraints.anchor = 13;
+		gridBagConstraints.anchor = GridBagConstraints.EAST;
 		gridBagConstraints.weightx = 1.0;
 		gridBagConstraints.insets = new Insets(10, 10, 10, 10);
 		jPanel2.add(jLabel1, gridBagConstraints);
@@ -263,7 +263,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 2;
-		gridBagConstraints.fill = 2;
+		gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
 		jPanel2.add(jSeparator1, gridBagConstraints);
 
 		jPanel3.setLayout(new GridBagLayout());
@@ -279,10 +279,10 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 0;
 		gridBagConstraints.gridwidth = 3;
-		gridBagConstraints.fill = 2;
+		gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
-		gridBagConstraints.anchor = 15;
+		gridBagConstraints.anchor = GridBagConstraints.SOUTH;
 		gridBagConstraints.weightx = 1.0;
 		gridBagConstraints.insets = new Insets(10, 10, 2, 10);
 		jPanel4.add(L_Message_1, gridBagConstraints);
@@ -294,7 +294,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 1;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.insets = new Insets(1, 10, 10, 1);
@@ -305,7 +305,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
 		gridBagConstraints.gridy = 1;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.weightx = 1.0;
@@ -319,7 +319,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 2;
 		gridBagConstraints.gridy = 1;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.insets = new Insets(1, 1, 10, 1);
@@ -330,7 +330,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 3;
 		gridBagConstraints.gridy = 1;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.weightx = 1.0;
@@ -344,7 +344,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 4;
 		gridBagConstraints.gridy = 1;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.insets = new Insets(1, 1, 10, 1);
@@ -355,7 +355,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 5;
 		gridBagConstraints.gridy = 1;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.weightx = 1.0;
@@ -366,7 +366,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 0;
 		gridBagConstraints.gridwidth = 2;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.weightx = 1.0;
 		gridBagConstraints.insets = new Insets(5, 5, 5, 5);
 		jPanel3.add(jPanel4, gridBagConstraints);
@@ -382,10 +382,10 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 0;
 		gridBagConstraints.gridwidth = 3;
-		gridBagConstraints.fill = 2;
+		gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
-		gridBagConstraints.anchor = 15;
+		gridBagConstraints.anchor = GridBagConstraints.SOUTH;
 		gridBagConstraints.weightx = 1.0;
 		gridBagConstraints.insets = new Insets(10, 10, 2, 10);
 		jPanel5.add(L_Message_2, gridBagConstraints);
@@ -397,7 +397,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 1;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.insets = new Insets(1, 10, 1, 1);
@@ -410,7 +410,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 2;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.insets = new Insets(1, 10, 1, 1);
@@ -423,7 +423,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 3;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.insets = new Insets(1, 10, 1, 1);
@@ -434,7 +434,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
 		gridBagConstraints.gridy = 1;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.weightx = 1.0;
@@ -446,7 +446,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
 		gridBagConstraints.gridy = 2;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.weightx = 1.0;
@@ -458,7 +458,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
 		gridBagConstraints.gridy = 3;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.weightx = 1.0;
@@ -475,7 +475,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 2;
 		gridBagConstraints.gridy = 1;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.insets = new Insets(1, 1, 1, 10);
@@ -491,7 +491,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 2;
 		gridBagConstraints.gridy = 2;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.insets = new Insets(1, 1, 1, 10);
@@ -507,7 +507,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 2;
 		gridBagConstraints.gridy = 3;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.insets = new Insets(1, 1, 1, 10);
@@ -516,7 +516,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 1;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.weightx = 1.0;
 		gridBagConstraints.insets = new Insets(0, 5, 5, 5);
 		jPanel3.add(jPanel5, gridBagConstraints);
@@ -532,10 +532,10 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 0;
 		gridBagConstraints.gridwidth = 2;
-		gridBagConstraints.fill = 2;
+		gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
-		gridBagConstraints.anchor = 15;
+		gridBagConstraints.anchor = GridBagConstraints.SOUTH;
 		gridBagConstraints.insets = new Insets(10, 10, 2, 10);
 		jPanel6.add(L_Message_3, gridBagConstraints);
 
@@ -546,7 +546,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 1;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.insets = new Insets(1, 10, 1, 1);
@@ -557,7 +557,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
 		gridBagConstraints.gridy = 1;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.weightx = 1.0;
@@ -574,7 +574,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 2;
 		gridBagConstraints.gridy = 2;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.insets = new Insets(1, 1, 1, 10);
@@ -590,7 +590,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 2;
 		gridBagConstraints.gridy = 3;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.insets = new Insets(1, 1, 1, 10);
@@ -601,7 +601,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
 		gridBagConstraints.gridy = 3;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.weightx = 1.0;
@@ -613,7 +613,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
 		gridBagConstraints.gridy = 2;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.weightx = 1.0;
@@ -627,7 +627,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 3;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.insets = new Insets(1, 10, 1, 1);
@@ -640,7 +640,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 2;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.insets = new Insets(1, 10, 1, 1);
@@ -651,7 +651,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 2;
 		gridBagConstraints.gridy = 1;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.insets = new Insets(1, 1, 1, 10);
@@ -662,14 +662,14 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 2;
 		gridBagConstraints.gridy = 0;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.insets = new Insets(10, 1, 1, 10);
 		jPanel6.add(Chk_isImported, gridBagConstraints);
 
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
 		gridBagConstraints.gridy = 1;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.weightx = 1.0;
 		gridBagConstraints.weighty = 1.0;
 		gridBagConstraints.insets = new Insets(0, 5, 5, 5);
@@ -684,7 +684,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 0;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipadx = 6;
 		gridBagConstraints.ipady = 6;
 		gridBagConstraints.weightx = 1.0;
@@ -714,7 +714,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 3;
 		gridBagConstraints.gridwidth = 2;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.weightx = 1.0;
 		gridBagConstraints.insets = new Insets(5, 5, 5, 5);
 		jPanel3.add(jPanel7, gridBagConstraints);
@@ -728,7 +728,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 0;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.insets = new Insets(5, 20, 5, 5);
 		jPanel8.add(jLabel3, gridBagConstraints);
 
@@ -737,7 +737,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
 		gridBagConstraints.gridy = 0;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.weightx = 1.0;
 		gridBagConstraints.insets = new Insets(5, 5, 5, 5);
 		jPanel8.add(L_Cost_With_Tax, gridBagConstraints);
@@ -747,7 +747,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 2;
 		gridBagConstraints.gridy = 0;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.insets = new Insets(5, 5, 5, 5);
 		jPanel8.add(jLabel5, gridBagConstraints);
 
@@ -756,7 +756,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 3;
 		gridBagConstraints.gridy = 0;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.weightx = 1.0;
 		gridBagConstraints.insets = new Insets(5, 5, 5, 20);
 		jPanel8.add(L_Price_With_Tax, gridBagConstraints);
@@ -765,7 +765,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 2;
 		gridBagConstraints.gridwidth = 2;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.ipady = 8;
 		gridBagConstraints.weightx = 1.0;
 		gridBagConstraints.insets = new Insets(0, 5, 0, 5);
@@ -774,7 +774,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 3;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.weightx = 1.0;
 		gridBagConstraints.weighty = 1.0;
 		jPanel2.add(jPanel3, gridBagConstraints);
@@ -782,7 +782,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 0;
-		gridBagConstraints.fill = 1;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.weightx = 1.0;
 		gridBagConstraints.weighty = 1.0;
 		gridBagConstraints.insets = new Insets(15, 15, 15, 15);
