@@ -20,7 +20,7 @@ public class Button extends JButton {
 
     public Button(String text, int width) {
         super(text);
-        setFont(new Font("Tahoma", 0, 14));
+        setFont(new Font("Tahoma", Font.PLAIN, 14));
         setBorder(BorderFactory.createLineBorder(new Color(0, 102, 102)));
         setContentAreaFilled(false);
         setPreferredSize(new Dimension(width, 30));

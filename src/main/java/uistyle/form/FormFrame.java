@@ -48,7 +48,7 @@ public abstract class FormFrame extends JInternalFrame {
         JPanel P_Main = new JPanel(new GridBagLayout());
 
         L_Close = new JLabel("[x]");
-        L_Close.setFont(new Font("Tahoma", 0, 14));
+        L_Close.setFont(new Font("Tahoma", Font.PLAIN, 14));
         L_Close.setCursor(new Cursor(Cursor.HAND_CURSOR));
         L_Close.addMouseListener(new MouseAdapter() {
             @Override
@@ -64,7 +64,7 @@ public abstract class FormFrame extends JInternalFrame {
         P_Main.add(L_Close, c);
 
         L_Title = new JLabel(title);
-        L_Title.setFont(new Font("Tahoma", 0, 24));
+        L_Title.setFont(new Font("Tahoma", Font.PLAIN, 24));
         L_Title.setForeground(new Color(0, 102, 102));
         c = at(0, 1, 0);
         c.gridwidth = gridwidth;
@@ -102,7 +102,7 @@ public abstract class FormFrame extends JInternalFrame {
     // a caption on grey
     protected static JLabel label(String text, int size) {
         JLabel label = new JLabel(text);
-        label.setFont(new Font("Tahoma", 0, size));
+        label.setFont(new Font("Tahoma", Font.PLAIN, size));
         label.setBackground(new Color(204, 204, 204));
         label.setOpaque(true);
         return label;
@@ -111,7 +111,7 @@ public abstract class FormFrame extends JInternalFrame {
     // a column or group heading in teal
     protected static JLabel head(String text, int size) {
         JLabel label = new JLabel(text);
-        label.setFont(new Font("Tahoma", 1, size));
+        label.setFont(new Font("Tahoma", Font.BOLD, size));
         label.setForeground(new Color(0, 102, 102));
         return label;
     }
@@ -125,7 +125,7 @@ public abstract class FormFrame extends JInternalFrame {
     // a right-aligned bold label for a total
     protected static JLabel total() {
         JLabel label = new JLabel(" ");
-        label.setFont(new Font("Tahoma", 1, 14));
+        label.setFont(new Font("Tahoma", Font.BOLD, 14));
         label.setHorizontalAlignment(JLabel.RIGHT);
         return label;
     }
@@ -146,7 +146,7 @@ public abstract class FormFrame extends JInternalFrame {
                 return false;
             }
         });
-        table.setFont(new Font("Tahoma", 0, 14));
+        table.setFont(new Font("Tahoma", Font.PLAIN, 14));
         table.setRowHeight(24);
         return table;
     }

@@ -56,7 +56,7 @@ public class Inventory_Mrp_Values extends FormFrame {
         // search and filters
         JPanel P_Top = new JPanel(new GridBagLayout());
         TF_Search = new JTextField();
-        TF_Search.setFont(new Font("Tahoma", 0, 14));
+        TF_Search.setFont(new Font("Tahoma", Font.PLAIN, 14));
         TF_Search.setColumns(12);
         TF_Search.addActionListener(e -> hack.Load_Search(TF_Search.getText()));
         Btn_Search = new Button("Search", 90);
@@ -65,8 +65,8 @@ public class Inventory_Mrp_Values extends FormFrame {
         Btn_Load.addActionListener(e -> loadAll());
         CB_Group = new JComboBox<>();
         CB_Category = new JComboBox<>();
-        CB_Group.setFont(new Font("Tahoma", 0, 14));
-        CB_Category.setFont(new Font("Tahoma", 0, 14));
+        CB_Group.setFont(new Font("Tahoma", Font.PLAIN, 14));
+        CB_Category.setFont(new Font("Tahoma", Font.PLAIN, 14));
         CB_Group.setPrototypeDisplayValue(new KeyValue(0, "FOREIGN LIQUOR"));
         CB_Category.setPrototypeDisplayValue(new KeyValue(0, "FOREIGN LIQUOR"));
         Btn_ByGroup = new Button("By Group", 90);
@@ -102,9 +102,9 @@ public class Inventory_Mrp_Values extends FormFrame {
 
         JPanel P_Bottom = new JPanel(new GridBagLayout());
         L_TotalItem = new JLabel("0");
-        L_TotalItem.setFont(new Font("Tahoma", 1, 14));
+        L_TotalItem.setFont(new Font("Tahoma", Font.BOLD, 14));
         JLabel L_Keys = new JLabel("   F3: search   F5: reload");
-        L_Keys.setFont(new Font("Tahoma", 0, 12));
+        L_Keys.setFont(new Font("Tahoma", Font.PLAIN, 12));
         Btn_Export = new Button("Export", 90);
         Btn_Export.addActionListener(e -> hack.exportToXL());
         P_Bottom.add(label(" Total Items"), at(0, 0, 0));

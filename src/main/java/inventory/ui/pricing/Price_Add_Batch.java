@@ -231,7 +231,7 @@ public class Price_Add_Batch extends JInternalFrame
 
 		jPanel2.setLayout(new GridBagLayout());
 
-		jLabel2.setFont(new Font("Tahoma", 0, 24));
+		jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 24));
 		jLabel2.setForeground(new Color(0, 102, 102));
 		jLabel2.setText("ADD BATCH");
 		GridBagConstraints gridBagConstraints = new GridBagConstraints();
@@ -242,7 +242,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints.insets = new Insets(0, 10, 5, 10);
 		jPanel2.add(jLabel2, gridBagConstraints);
 
-		jLabel1.setFont(new Font("Tahoma", 0, 14));
+		jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 14));
 		jLabel1.setText("[x]");
 		jLabel1.setCursor(new Cursor(Cursor.HAND_CURSOR));
 		jLabel1.addMouseListener(new MouseAdapter()
@@ -272,7 +272,7 @@ public class Price_Add_Batch extends JInternalFrame
 		jPanel4.setLayout(new GridBagLayout());
 
 		L_Message_1.setBackground(new Color(204, 204, 204));
-		L_Message_1.setFont(new Font("Tahoma", 1, 16));
+		L_Message_1.setFont(new Font("Tahoma", Font.BOLD, 16));
 		L_Message_1.setForeground(new Color(0, 102, 102));
 		L_Message_1.setText("Batch");
 		gridBagConstraints = new GridBagConstraints();
@@ -288,7 +288,7 @@ public class Price_Add_Batch extends JInternalFrame
 		jPanel4.add(L_Message_1, gridBagConstraints);
 
 		jLabel16.setBackground(new Color(204, 204, 204));
-		jLabel16.setFont(new Font("Tahoma", 0, 16));
+		jLabel16.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		jLabel16.setText(" Batch No.");
 		jLabel16.setOpaque(true);
 		gridBagConstraints = new GridBagConstraints();
@@ -300,7 +300,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints.insets = new Insets(1, 10, 10, 1);
 		jPanel4.add(jLabel16, gridBagConstraints);
 
-		TF_BatchNo.setFont(new Font("Tahoma", 0, 16));
+		TF_BatchNo.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		TF_BatchNo.setText("N/A");
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
@@ -313,7 +313,7 @@ public class Price_Add_Batch extends JInternalFrame
 		jPanel4.add(TF_BatchNo, gridBagConstraints);
 
 		jLabel17.setBackground(new Color(204, 204, 204));
-		jLabel17.setFont(new Font("Tahoma", 0, 16));
+		jLabel17.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		jLabel17.setText(" Is Inter State");
 		jLabel17.setOpaque(true);
 		gridBagConstraints = new GridBagConstraints();
@@ -325,7 +325,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints.insets = new Insets(1, 1, 10, 1);
 		jPanel4.add(jLabel17, gridBagConstraints);
 
-		TF_InterState.setFont(new Font("Tahoma", 0, 16));
+		TF_InterState.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		TF_InterState.setText("NO");
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 3;
@@ -338,7 +338,7 @@ public class Price_Add_Batch extends JInternalFrame
 		jPanel4.add(TF_InterState, gridBagConstraints);
 
 		jLabel18.setBackground(new Color(204, 204, 204));
-		jLabel18.setFont(new Font("Tahoma", 0, 16));
+		jLabel18.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		jLabel18.setText(" Duty Paid by Self");
 		jLabel18.setOpaque(true);
 		gridBagConstraints = new GridBagConstraints();
@@ -350,7 +350,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints.insets = new Insets(1, 1, 10, 1);
 		jPanel4.add(jLabel18, gridBagConstraints);
 
-		TF_DutyBySelf.setFont(new Font("Tahoma", 0, 16));
+		TF_DutyBySelf.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		TF_DutyBySelf.setText("YES");
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 5;
@@ -375,7 +375,7 @@ public class Price_Add_Batch extends JInternalFrame
 		jPanel5.setLayout(new GridBagLayout());
 
 		L_Message_2.setBackground(new Color(204, 204, 204));
-		L_Message_2.setFont(new Font("Tahoma", 1, 16));
+		L_Message_2.setFont(new Font("Tahoma", Font.BOLD, 16));
 		L_Message_2.setForeground(new Color(0, 102, 102));
 		L_Message_2.setText("Price (Exclusive of Taxes)");
 		gridBagConstraints = new GridBagConstraints();
@@ -391,7 +391,7 @@ public class Price_Add_Batch extends JInternalFrame
 		jPanel5.add(L_Message_2, gridBagConstraints);
 
 		jLabel19.setBackground(new Color(204, 204, 204));
-		jLabel19.setFont(new Font("Tahoma", 0, 16));
+		jLabel19.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		jLabel19.setText(" MRP");
 		jLabel19.setOpaque(true);
 		gridBagConstraints = new GridBagConstraints();
@@ -404,7 +404,7 @@ public class Price_Add_Batch extends JInternalFrame
 		jPanel5.add(jLabel19, gridBagConstraints);
 
 		jLabel20.setBackground(new Color(204, 204, 204));
-		jLabel20.setFont(new Font("Tahoma", 0, 16));
+		jLabel20.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		jLabel20.setText(" Purchase Price");
 		jLabel20.setOpaque(true);
 		gridBagConstraints = new GridBagConstraints();
@@ -417,7 +417,7 @@ public class Price_Add_Batch extends JInternalFrame
 		jPanel5.add(jLabel20, gridBagConstraints);
 
 		jLabel21.setBackground(new Color(204, 204, 204));
-		jLabel21.setFont(new Font("Tahoma", 0, 16));
+		jLabel21.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		jLabel21.setText(" Sell Price");
 		jLabel21.setOpaque(true);
 		gridBagConstraints = new GridBagConstraints();
@@ -429,7 +429,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints.insets = new Insets(1, 10, 1, 1);
 		jPanel5.add(jLabel21, gridBagConstraints);
 
-		TF_Mrp.setFont(new Font("Tahoma", 0, 16));
+		TF_Mrp.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		TF_Mrp.setText("0");
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
@@ -441,7 +441,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints.insets = new Insets(1, 1, 1, 1);
 		jPanel5.add(TF_Mrp, gridBagConstraints);
 
-		TF_SandardCost.setFont(new Font("Tahoma", 0, 16));
+		TF_SandardCost.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		TF_SandardCost.setText("0");
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
@@ -453,7 +453,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints.insets = new Insets(1, 1, 1, 1);
 		jPanel5.add(TF_SandardCost, gridBagConstraints);
 
-		TF_SandardPrice.setFont(new Font("Tahoma", 0, 16));
+		TF_SandardPrice.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		TF_SandardPrice.setText("0");
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
@@ -466,7 +466,7 @@ public class Price_Add_Batch extends JInternalFrame
 		jPanel5.add(TF_SandardPrice, gridBagConstraints);
 
 		L_Unit.setBackground(new Color(204, 204, 204));
-		L_Unit.setFont(new Font("Tahoma", 0, 16));
+		L_Unit.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		L_Unit.setText("  per Case");
 		L_Unit.setMaximumSize(new Dimension(100, 20));
 		L_Unit.setMinimumSize(new Dimension(100, 20));
@@ -482,7 +482,7 @@ public class Price_Add_Batch extends JInternalFrame
 		jPanel5.add(L_Unit, gridBagConstraints);
 
 		L_Unit2.setBackground(new Color(204, 204, 204));
-		L_Unit2.setFont(new Font("Tahoma", 0, 16));
+		L_Unit2.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		L_Unit2.setText("  per Case");
 		L_Unit2.setMaximumSize(new Dimension(100, 20));
 		L_Unit2.setMinimumSize(new Dimension(100, 20));
@@ -498,7 +498,7 @@ public class Price_Add_Batch extends JInternalFrame
 		jPanel5.add(L_Unit2, gridBagConstraints);
 
 		L_Unit4.setBackground(new Color(204, 204, 204));
-		L_Unit4.setFont(new Font("Tahoma", 0, 16));
+		L_Unit4.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		L_Unit4.setText("  per Case");
 		L_Unit4.setMaximumSize(new Dimension(100, 20));
 		L_Unit4.setMinimumSize(new Dimension(100, 20));
@@ -525,7 +525,7 @@ public class Price_Add_Batch extends JInternalFrame
 		jPanel6.setLayout(new GridBagLayout());
 
 		L_Message_3.setBackground(new Color(204, 204, 204));
-		L_Message_3.setFont(new Font("Tahoma", 1, 16));
+		L_Message_3.setFont(new Font("Tahoma", Font.BOLD, 16));
 		L_Message_3.setForeground(new Color(0, 102, 102));
 		L_Message_3.setText("Tax / Lavy");
 		gridBagConstraints = new GridBagConstraints();
@@ -540,7 +540,7 @@ public class Price_Add_Batch extends JInternalFrame
 		jPanel6.add(L_Message_3, gridBagConstraints);
 
 		jLabel22.setBackground(new Color(204, 204, 204));
-		jLabel22.setFont(new Font("Tahoma", 0, 16));
+		jLabel22.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		jLabel22.setText(" VAT (%)");
 		jLabel22.setOpaque(true);
 		gridBagConstraints = new GridBagConstraints();
@@ -552,7 +552,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints.insets = new Insets(1, 10, 1, 1);
 		jPanel6.add(jLabel22, gridBagConstraints);
 
-		TF_VatPercentage.setFont(new Font("Tahoma", 0, 16));
+		TF_VatPercentage.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		TF_VatPercentage.setText("19.25");
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
@@ -565,7 +565,7 @@ public class Price_Add_Batch extends JInternalFrame
 		jPanel6.add(TF_VatPercentage, gridBagConstraints);
 
 		L_Unit3.setBackground(new Color(204, 204, 204));
-		L_Unit3.setFont(new Font("Tahoma", 0, 16));
+		L_Unit3.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		L_Unit3.setText(" per Case");
 		L_Unit3.setMaximumSize(new Dimension(100, 20));
 		L_Unit3.setMinimumSize(new Dimension(100, 20));
@@ -581,7 +581,7 @@ public class Price_Add_Batch extends JInternalFrame
 		jPanel6.add(L_Unit3, gridBagConstraints);
 
 		L_Unit5.setBackground(new Color(204, 204, 204));
-		L_Unit5.setFont(new Font("Tahoma", 0, 16));
+		L_Unit5.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		L_Unit5.setText(" per Case");
 		L_Unit5.setMaximumSize(new Dimension(100, 20));
 		L_Unit5.setMinimumSize(new Dimension(100, 20));
@@ -596,7 +596,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints.insets = new Insets(1, 1, 1, 10);
 		jPanel6.add(L_Unit5, gridBagConstraints);
 
-		TF_Fees.setFont(new Font("Tahoma", 0, 16));
+		TF_Fees.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		TF_Fees.setText("0");
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
@@ -608,7 +608,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints.insets = new Insets(1, 1, 1, 1);
 		jPanel6.add(TF_Fees, gridBagConstraints);
 
-		TF_AdvLavy.setFont(new Font("Tahoma", 0, 16));
+		TF_AdvLavy.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		TF_AdvLavy.setText("0");
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
@@ -621,7 +621,7 @@ public class Price_Add_Batch extends JInternalFrame
 		jPanel6.add(TF_AdvLavy, gridBagConstraints);
 
 		jLabel23.setBackground(new Color(204, 204, 204));
-		jLabel23.setFont(new Font("Tahoma", 0, 16));
+		jLabel23.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		jLabel23.setText(" Fees");
 		jLabel23.setOpaque(true);
 		gridBagConstraints = new GridBagConstraints();
@@ -634,7 +634,7 @@ public class Price_Add_Batch extends JInternalFrame
 		jPanel6.add(jLabel23, gridBagConstraints);
 
 		jLabel24.setBackground(new Color(204, 204, 204));
-		jLabel24.setFont(new Font("Tahoma", 0, 16));
+		jLabel24.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		jLabel24.setText(" Adv. Lavy");
 		jLabel24.setOpaque(true);
 		gridBagConstraints = new GridBagConstraints();
@@ -646,7 +646,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints.insets = new Insets(1, 10, 1, 1);
 		jPanel6.add(jLabel24, gridBagConstraints);
 
-		TF_VatAmount.setFont(new Font("Tahoma", 0, 16));
+		TF_VatAmount.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		TF_VatAmount.setText("0");
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 2;
@@ -657,7 +657,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints.insets = new Insets(1, 1, 1, 10);
 		jPanel6.add(TF_VatAmount, gridBagConstraints);
 
-		Chk_isImported.setFont(new Font("Tahoma", 0, 14));
+		Chk_isImported.setFont(new Font("Tahoma", Font.PLAIN, 14));
 		Chk_isImported.setText("Imported");
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 2;
@@ -679,7 +679,7 @@ public class Price_Add_Batch extends JInternalFrame
 		jPanel7.setLayout(new GridBagLayout());
 
 		L_Message.setBackground(new Color(204, 204, 204));
-		L_Message.setFont(new Font("Tahoma", 0, 16));
+		L_Message.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		L_Message.setText("Taxes are calculated on MRP");
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
@@ -691,7 +691,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints.insets = new Insets(10, 10, 10, 10);
 		jPanel7.add(L_Message, gridBagConstraints);
 
-		Btn_Save.setFont(new Font("Tahoma", 0, 14));
+		Btn_Save.setFont(new Font("Tahoma", Font.PLAIN, 14));
 		Btn_Save.setText("Save");
 		Btn_Save.setBorder(BorderFactory.createLineBorder(new Color(204, 0, 0)));
 		Btn_Save.setContentAreaFilled(false);
@@ -723,7 +723,7 @@ public class Price_Add_Batch extends JInternalFrame
 		jPanel8.setBorder(BorderFactory.createEtchedBorder());
 		jPanel8.setLayout(new GridBagLayout());
 
-		jLabel3.setFont(new Font("Tahoma", 0, 16));
+		jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		jLabel3.setText("Purchase Price with Tax:");
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
@@ -732,7 +732,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints.insets = new Insets(5, 20, 5, 5);
 		jPanel8.add(jLabel3, gridBagConstraints);
 
-		L_Cost_With_Tax.setFont(new Font("Tahoma", 0, 18));
+		L_Cost_With_Tax.setFont(new Font("Tahoma", Font.PLAIN, 18));
 		L_Cost_With_Tax.setText("0.00");
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
@@ -742,7 +742,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints.insets = new Insets(5, 5, 5, 5);
 		jPanel8.add(L_Cost_With_Tax, gridBagConstraints);
 
-		jLabel5.setFont(new Font("Tahoma", 0, 16));
+		jLabel5.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		jLabel5.setText("Sell Price with Tax:");
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 2;
@@ -751,7 +751,7 @@ public class Price_Add_Batch extends JInternalFrame
 		gridBagConstraints.insets = new Insets(5, 5, 5, 5);
 		jPanel8.add(jLabel5, gridBagConstraints);
 
-		L_Price_With_Tax.setFont(new Font("Tahoma", 0, 18));
+		L_Price_With_Tax.setFont(new Font("Tahoma", Font.PLAIN, 18));
 		L_Price_With_Tax.setText("0.00");
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 3;

@@ -61,10 +61,10 @@ public class Inv_Statement_BL_LPL extends FormFrame {
         dt_To = new JXDatePicker();
         dt_From.setFormats(Application.DATE_FORMAT);
         dt_To.setFormats(Application.DATE_FORMAT);
-        dt_From.setFont(new Font("Tahoma", 0, 14));
-        dt_To.setFont(new Font("Tahoma", 0, 14));
+        dt_From.setFont(new Font("Tahoma", Font.PLAIN, 14));
+        dt_To.setFont(new Font("Tahoma", Font.PLAIN, 14));
         TF_Search = new JTextField();
-        TF_Search.setFont(new Font("Tahoma", 0, 14));
+        TF_Search.setFont(new Font("Tahoma", Font.PLAIN, 14));
         Btn_Load = new Button("Load");
         Btn_Load.addActionListener(e -> load());
         P_Top.add(label(" Search"), at(0, 0, 0));
@@ -90,7 +90,7 @@ public class Inv_Statement_BL_LPL extends FormFrame {
         JPanel P_Bottom = new JPanel(new GridBagLayout());
         P_Bottom.setBorder(BorderFactory.createEtchedBorder());
         L_TotalItem = new JLabel(" ");
-        L_TotalItem.setFont(new Font("Tahoma", 0, 14));
+        L_TotalItem.setFont(new Font("Tahoma", Font.PLAIN, 14));
         TF_OpBL = field(1, 14);
         TF_OpLPL = field(1, 14);
         TF_ClBL = field(1, 14);

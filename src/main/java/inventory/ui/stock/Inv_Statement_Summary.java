@@ -63,12 +63,12 @@ public class Inv_Statement_Summary extends FormFrame {
         dt_To = new JXDatePicker();
         dt_From.setFormats(Application.DATE_FORMAT);
         dt_To.setFormats(Application.DATE_FORMAT);
-        dt_From.setFont(new Font("Tahoma", 0, 14));
-        dt_To.setFont(new Font("Tahoma", 0, 14));
+        dt_From.setFont(new Font("Tahoma", Font.PLAIN, 14));
+        dt_To.setFont(new Font("Tahoma", Font.PLAIN, 14));
         CB_Valuation = new JComboBox<>(new String[]{"WITHOUT TAX", "WITH TAX", "MRP"});
-        CB_Valuation.setFont(new Font("Tahoma", 0, 14));
+        CB_Valuation.setFont(new Font("Tahoma", Font.PLAIN, 14));
         TF_Search = new JTextField();
-        TF_Search.setFont(new Font("Tahoma", 0, 14));
+        TF_Search.setFont(new Font("Tahoma", Font.PLAIN, 14));
         Btn_Load = new Button("Load");
         Btn_Load.addActionListener(e -> load());
         P_Top.add(label(" Search"), at(0, 0, 0));
@@ -95,7 +95,7 @@ public class Inv_Statement_Summary extends FormFrame {
         JPanel P_Bottom = new JPanel(new GridBagLayout());
         P_Bottom.setBorder(BorderFactory.createEtchedBorder());
         L_TotalItem = new JLabel(" ");
-        L_TotalItem.setFont(new Font("Tahoma", 0, 14));
+        L_TotalItem.setFont(new Font("Tahoma", Font.PLAIN, 14));
         TF_OpValue = field(1, 14);
         TF_ClValue = field(1, 14);
         Btn_Print = new Button("Print");

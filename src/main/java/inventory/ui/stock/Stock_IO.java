@@ -78,7 +78,7 @@ public class Stock_IO extends FormFrame {
         // item, stock as on record, period
         JPanel P_Top = new JPanel(new GridBagLayout());
         L_ItemName = new JLabel(" ");
-        L_ItemName.setFont(new Font("Tahoma", 1, 18));
+        L_ItemName.setFont(new Font("Tahoma", Font.BOLD, 18));
         L_ItemName.setForeground(new Color(0, 102, 102));
         GridBagConstraints c = at(0, 0, 1);
         c.gridwidth = 4;
@@ -88,8 +88,8 @@ public class Stock_IO extends FormFrame {
         dt_To = new JXDatePicker();
         dt_From.setFormats(Application.DATE_FORMAT);
         dt_To.setFormats(Application.DATE_FORMAT);
-        dt_From.setFont(new Font("Tahoma", 0, 14));
-        dt_To.setFont(new Font("Tahoma", 0, 14));
+        dt_From.setFont(new Font("Tahoma", Font.PLAIN, 14));
+        dt_To.setFont(new Font("Tahoma", Font.PLAIN, 14));
         P_Top.add(label(" From"), at(4, 0, 0));
         P_Top.add(dt_From, at(5, 0, 0));
         P_Top.add(label(" To"), at(6, 0, 0));
@@ -100,8 +100,8 @@ public class Stock_IO extends FormFrame {
 
         L_ItemOpening = new JLabel(" ");
         L_ItemClosing = new JLabel(" ");
-        L_ItemOpening.setFont(new Font("Tahoma", 0, 14));
-        L_ItemClosing.setFont(new Font("Tahoma", 0, 14));
+        L_ItemOpening.setFont(new Font("Tahoma", Font.PLAIN, 14));
+        L_ItemClosing.setFont(new Font("Tahoma", Font.PLAIN, 14));
         P_Top.add(label(" Item Opening"), at(0, 1, 0));
         P_Top.add(L_ItemOpening, at(1, 1, 1));
         P_Top.add(label(" Current Closing"), at(2, 1, 0));

@@ -85,7 +85,7 @@ public class Stock_IO_LPL extends FormFrame {
 
         JPanel P_Top = new JPanel(new GridBagLayout());
         L_ItemName = new JLabel(" ");
-        L_ItemName.setFont(new Font("Tahoma", 1, 18));
+        L_ItemName.setFont(new Font("Tahoma", Font.BOLD, 18));
         L_ItemName.setForeground(new Color(0, 102, 102));
         GridBagConstraints c = at(0, 0, 1);
         c.gridwidth = 4;
@@ -94,8 +94,8 @@ public class Stock_IO_LPL extends FormFrame {
         dt_To = new JXDatePicker();
         dt_From.setFormats(Application.DATE_FORMAT);
         dt_To.setFormats(Application.DATE_FORMAT);
-        dt_From.setFont(new Font("Tahoma", 0, 14));
-        dt_To.setFont(new Font("Tahoma", 0, 14));
+        dt_From.setFont(new Font("Tahoma", Font.PLAIN, 14));
+        dt_To.setFont(new Font("Tahoma", Font.PLAIN, 14));
         Btn_Load = new Button("Load");
         Btn_Load.addActionListener(e -> load());
         P_Top.add(label(" From"), at(4, 0, 0));
@@ -104,7 +104,7 @@ public class Stock_IO_LPL extends FormFrame {
         P_Top.add(dt_To, at(7, 0, 0));
         P_Top.add(Btn_Load, at(8, 0, 0));
         TF_Search = new JTextField();
-        TF_Search.setFont(new Font("Tahoma", 0, 14));
+        TF_Search.setFont(new Font("Tahoma", Font.PLAIN, 14));
         P_Top.add(label(" Search"), at(0, 1, 0));
         c = at(1, 1, 1);
         c.gridwidth = 3;
@@ -122,7 +122,7 @@ public class Stock_IO_LPL extends FormFrame {
         P_Main.add(new JScrollPane(tbl_IO), c);
 
         JLabel L_Keys = new JLabel("Enter: open the sale / purchase voucher");
-        L_Keys.setFont(new Font("Tahoma", 0, 12));
+        L_Keys.setFont(new Font("Tahoma", Font.PLAIN, 12));
         c = at(0, 5, 1);
         c.insets = new Insets(5, 10, 10, 10);
         P_Main.add(L_Keys, c);

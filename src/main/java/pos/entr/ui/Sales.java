@@ -136,7 +136,7 @@ public class Sales extends FormFrame {
 
     private JLabel value() {
         JLabel label = new JLabel(" ");
-        label.setFont(new Font("Tahoma", 1, 16));
+        label.setFont(new Font("Tahoma", Font.BOLD, 16));
         return label;
     }
 

@@ -58,7 +58,7 @@ public class Excise_Monthly extends FormFrame {
         JPanel P_Top = new JPanel(new GridBagLayout());
         JLabel L_Month = label(" Month");
         CB_Month = new JComboBox<>();
-        CB_Month.setFont(new Font("Tahoma", 0, 14));
+        CB_Month.setFont(new Font("Tahoma", Font.PLAIN, 14));
         Btn_Load = new Button("Load");
         Btn_Print = new Button("Print");
         Btn_Export = new Button("Export");

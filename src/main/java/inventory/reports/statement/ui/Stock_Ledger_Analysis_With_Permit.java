@@ -91,21 +91,21 @@ public class Stock_Ledger_Analysis_With_Permit extends FormFrame {
 
         JPanel P_Top = new JPanel(new GridBagLayout());
         CB_Vendor = new JComboBox<>();
-        CB_Vendor.setFont(new Font("Tahoma", 0, 14));
+        CB_Vendor.setFont(new Font("Tahoma", Font.PLAIN, 14));
         TF_LedgerName = new JTextField();
-        TF_LedgerName.setFont(new Font("Tahoma", 1, 14));
+        TF_LedgerName.setFont(new Font("Tahoma", Font.BOLD, 14));
         TF_LedgerName.setEditable(false);
         L_Balance = new JLabel(" ");
-        L_Balance.setFont(new Font("Tahoma", 1, 14));
+        L_Balance.setFont(new Font("Tahoma", Font.BOLD, 14));
         L_Balance.setHorizontalAlignment(JLabel.RIGHT);
         dt_From = new JXDatePicker();
         dt_To = new JXDatePicker();
         dt_From.setFormats(Application.DATE_FORMAT);
         dt_To.setFormats(Application.DATE_FORMAT);
-        dt_From.setFont(new Font("Tahoma", 0, 14));
-        dt_To.setFont(new Font("Tahoma", 0, 14));
+        dt_From.setFont(new Font("Tahoma", Font.PLAIN, 14));
+        dt_To.setFont(new Font("Tahoma", Font.PLAIN, 14));
         chk_ShowInv = new JCheckBox("Permit wise");
-        chk_ShowInv.setFont(new Font("Tahoma", 0, 14));
+        chk_ShowInv.setFont(new Font("Tahoma", Font.PLAIN, 14));
         chk_ShowInv.addActionListener(e -> load());
         Btn_Load = new Button("Load");
         Btn_Export = new Button("Export");

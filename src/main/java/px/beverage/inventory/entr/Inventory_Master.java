@@ -292,7 +292,7 @@ public class Inventory_Master extends JInternalFrame {
 
         jPanel3.setLayout(new GridBagLayout());
 
-        jLabel1.setFont(new Font("Tahoma", 0, 14));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 14));
         jLabel1.setText("[x]");
         jLabel1.setCursor(new Cursor(Cursor.HAND_CURSOR));
         jLabel1.addMouseListener(new MouseAdapter() {
@@ -314,7 +314,7 @@ public class Inventory_Master extends JInternalFrame {
         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         jPanel3.add(jSeparator1, gridBagConstraints);
 
-        jLabel2.setFont(new Font("Tahoma", 0, 24));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 24));
         jLabel2.setForeground(new Color(0, 102, 102));
         jLabel2.setText("INVENTORY MASTER | ADD ITEM");
         gridBagConstraints = new GridBagConstraints();
@@ -331,7 +331,7 @@ public class Inventory_Master extends JInternalFrame {
         jPanel8.setLayout(new GridBagLayout());
 
         jLabel13.setBackground(new Color(204, 204, 204));
-        jLabel13.setFont(new Font("Tahoma", 0, 16));
+        jLabel13.setFont(new Font("Tahoma", Font.PLAIN, 16));
         jLabel13.setText(" Code");
         jLabel13.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -343,7 +343,7 @@ public class Inventory_Master extends JInternalFrame {
         gridBagConstraints.insets = new Insets(10, 10, 1, 1);
         jPanel8.add(jLabel13, gridBagConstraints);
 
-        tf_Code.setFont(new Font("Tahoma", 0, 16));
+        tf_Code.setFont(new Font("Tahoma", Font.PLAIN, 16));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 1;
@@ -355,7 +355,7 @@ public class Inventory_Master extends JInternalFrame {
         jPanel8.add(tf_Code, gridBagConstraints);
 
         jLabel14.setBackground(new Color(204, 204, 204));
-        jLabel14.setFont(new Font("Tahoma", 0, 16));
+        jLabel14.setFont(new Font("Tahoma", Font.PLAIN, 16));
         jLabel14.setText(" Item Name");
         jLabel14.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -367,7 +367,7 @@ public class Inventory_Master extends JInternalFrame {
         gridBagConstraints.insets = new Insets(1, 10, 1, 1);
         jPanel8.add(jLabel14, gridBagConstraints);
 
-        TF_ItemName.setFont(new Font("Tahoma", 0, 16));
+        TF_ItemName.setFont(new Font("Tahoma", Font.PLAIN, 16));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 2;
@@ -380,7 +380,7 @@ public class Inventory_Master extends JInternalFrame {
         jPanel8.add(TF_ItemName, gridBagConstraints);
 
         jCheckBox1.setBackground(new Color(204, 204, 204));
-        jCheckBox1.setFont(new Font("Tahoma", 0, 14));
+        jCheckBox1.setFont(new Font("Tahoma", Font.PLAIN, 14));
         jCheckBox1.setSelected(true);
         jCheckBox1.setText("Auto create item code");
         jCheckBox1.setEnabled(false);
@@ -397,7 +397,7 @@ public class Inventory_Master extends JInternalFrame {
         jPanel8.add(jCheckBox1, gridBagConstraints);
 
         jLabel20.setBackground(new Color(204, 204, 204));
-        jLabel20.setFont(new Font("Tahoma", 0, 16));
+        jLabel20.setFont(new Font("Tahoma", Font.PLAIN, 16));
         jLabel20.setText(" Short Name ");
         jLabel20.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -409,7 +409,7 @@ public class Inventory_Master extends JInternalFrame {
         gridBagConstraints.insets = new Insets(10, 1, 1, 1);
         jPanel8.add(jLabel20, gridBagConstraints);
 
-        TF_ShrtName.setFont(new Font("Tahoma", 0, 16));
+        TF_ShrtName.setFont(new Font("Tahoma", Font.PLAIN, 16));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 4;
         gridBagConstraints.gridy = 1;
@@ -421,7 +421,7 @@ public class Inventory_Master extends JInternalFrame {
         jPanel8.add(TF_ShrtName, gridBagConstraints);
 
         jLabel21.setBackground(new Color(204, 204, 204));
-        jLabel21.setFont(new Font("Tahoma", 0, 16));
+        jLabel21.setFont(new Font("Tahoma", Font.PLAIN, 16));
         jLabel21.setText(" 1 CASE Contains");
         jLabel21.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -433,7 +433,7 @@ public class Inventory_Master extends JInternalFrame {
         gridBagConstraints.insets = new Insets(1, 1, 1, 1);
         jPanel8.add(jLabel21, gridBagConstraints);
 
-        TF_Packing.setFont(new Font("Tahoma", 0, 16));
+        TF_Packing.setFont(new Font("Tahoma", Font.PLAIN, 16));
         TF_Packing.setText("0");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
@@ -446,7 +446,7 @@ public class Inventory_Master extends JInternalFrame {
         jPanel8.add(TF_Packing, gridBagConstraints);
 
         jLabel22.setBackground(new Color(204, 204, 204));
-        jLabel22.setFont(new Font("Tahoma", 0, 16));
+        jLabel22.setFont(new Font("Tahoma", Font.PLAIN, 16));
         jLabel22.setText(" Packing/Size (ML) ");
         jLabel22.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -458,7 +458,7 @@ public class Inventory_Master extends JInternalFrame {
         gridBagConstraints.insets = new Insets(1, 10, 1, 1);
         jPanel8.add(jLabel22, gridBagConstraints);
 
-        tf_UnitValue.setFont(new Font("Tahoma", 0, 16));
+        tf_UnitValue.setFont(new Font("Tahoma", Font.PLAIN, 16));
         tf_UnitValue.setText("1");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 3;
@@ -470,7 +470,7 @@ public class Inventory_Master extends JInternalFrame {
         jPanel8.add(tf_UnitValue, gridBagConstraints);
 
         jLabel23.setBackground(new Color(204, 204, 204));
-        jLabel23.setFont(new Font("Tahoma", 0, 16));
+        jLabel23.setFont(new Font("Tahoma", Font.PLAIN, 16));
         jLabel23.setText(" BTLS");
         jLabel23.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -495,7 +495,7 @@ public class Inventory_Master extends JInternalFrame {
         jPanel5.setBorder(BorderFactory.createEtchedBorder());
         jPanel5.setLayout(new GridBagLayout());
 
-        box_categories.setFont(new Font("Tahoma", 0, 16));
+        box_categories.setFont(new Font("Tahoma", Font.PLAIN, 16));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 2;
@@ -507,7 +507,7 @@ public class Inventory_Master extends JInternalFrame {
         jPanel5.add(box_categories, gridBagConstraints);
 
         jLabel15.setBackground(new Color(204, 204, 204));
-        jLabel15.setFont(new Font("Tahoma", 0, 16));
+        jLabel15.setFont(new Font("Tahoma", Font.PLAIN, 16));
         jLabel15.setText(" Type");
         jLabel15.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -520,7 +520,7 @@ public class Inventory_Master extends JInternalFrame {
         jPanel5.add(jLabel15, gridBagConstraints);
 
         jLabel16.setBackground(new Color(204, 204, 204));
-        jLabel16.setFont(new Font("Tahoma", 0, 16));
+        jLabel16.setFont(new Font("Tahoma", Font.PLAIN, 16));
         jLabel16.setText(" Category");
         jLabel16.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -533,7 +533,7 @@ public class Inventory_Master extends JInternalFrame {
         jPanel5.add(jLabel16, gridBagConstraints);
 
         jLabel17.setBackground(new Color(204, 204, 204));
-        jLabel17.setFont(new Font("Tahoma", 0, 16));
+        jLabel17.setFont(new Font("Tahoma", Font.PLAIN, 16));
         jLabel17.setText(" Group");
         jLabel17.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -545,7 +545,7 @@ public class Inventory_Master extends JInternalFrame {
         gridBagConstraints.insets = new Insets(1, 10, 1, 1);
         jPanel5.add(jLabel17, gridBagConstraints);
 
-        box_groups.setFont(new Font("Tahoma", 0, 16));
+        box_groups.setFont(new Font("Tahoma", Font.PLAIN, 16));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 3;
@@ -557,7 +557,7 @@ public class Inventory_Master extends JInternalFrame {
         jPanel5.add(box_groups, gridBagConstraints);
 
         jLabel40.setBackground(new Color(204, 204, 204));
-        jLabel40.setFont(new Font("Tahoma", 1, 16));
+        jLabel40.setFont(new Font("Tahoma", Font.BOLD, 16));
         jLabel40.setForeground(new Color(0, 102, 102));
         jLabel40.setHorizontalAlignment(SwingConstants.LEFT);
         jLabel40.setText("Under");
@@ -572,7 +572,7 @@ public class Inventory_Master extends JInternalFrame {
         gridBagConstraints.insets = new Insets(10, 10, 1, 10);
         jPanel5.add(jLabel40, gridBagConstraints);
 
-        box_type.setFont(new Font("Tahoma", 0, 16));
+        box_type.setFont(new Font("Tahoma", Font.PLAIN, 16));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 4;
@@ -597,7 +597,7 @@ public class Inventory_Master extends JInternalFrame {
         jPanel6.setLayout(new GridBagLayout());
 
         jLabel41.setBackground(new Color(204, 204, 204));
-        jLabel41.setFont(new Font("Tahoma", 1, 16));
+        jLabel41.setFont(new Font("Tahoma", Font.BOLD, 16));
         jLabel41.setForeground(new Color(0, 102, 102));
         jLabel41.setHorizontalAlignment(SwingConstants.LEFT);
         jLabel41.setText("Configuration");
@@ -613,7 +613,7 @@ public class Inventory_Master extends JInternalFrame {
         jPanel6.add(jLabel41, gridBagConstraints);
 
         L_BL_UNit.setBackground(new Color(204, 204, 204));
-        L_BL_UNit.setFont(new Font("Tahoma", 0, 16));
+        L_BL_UNit.setFont(new Font("Tahoma", Font.PLAIN, 16));
         L_BL_UNit.setText(" BL/CASE");
         L_BL_UNit.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -625,7 +625,7 @@ public class Inventory_Master extends JInternalFrame {
         gridBagConstraints.insets = new Insets(1, 10, 1, 1);
         jPanel6.add(L_BL_UNit, gridBagConstraints);
 
-        TF_BL_UNit.setFont(new Font("Tahoma", 0, 16));
+        TF_BL_UNit.setFont(new Font("Tahoma", Font.PLAIN, 16));
         TF_BL_UNit.setText("0");
         TF_BL_UNit.setMinimumSize(new Dimension(100, 26));
         TF_BL_UNit.setPreferredSize(new Dimension(100, 26));
@@ -640,7 +640,7 @@ public class Inventory_Master extends JInternalFrame {
         jPanel6.add(TF_BL_UNit, gridBagConstraints);
 
         L_BL_AltUnit.setBackground(new Color(204, 204, 204));
-        L_BL_AltUnit.setFont(new Font("Tahoma", 0, 16));
+        L_BL_AltUnit.setFont(new Font("Tahoma", Font.PLAIN, 16));
         L_BL_AltUnit.setText(" BL/BTLS");
         L_BL_AltUnit.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -652,7 +652,7 @@ public class Inventory_Master extends JInternalFrame {
         gridBagConstraints.insets = new Insets(1, 1, 1, 1);
         jPanel6.add(L_BL_AltUnit, gridBagConstraints);
 
-        TF_BL_AltUnit.setFont(new Font("Tahoma", 0, 16));
+        TF_BL_AltUnit.setFont(new Font("Tahoma", Font.PLAIN, 16));
         TF_BL_AltUnit.setText("0");
         TF_BL_AltUnit.setMinimumSize(new Dimension(100, 26));
         TF_BL_AltUnit.setPreferredSize(new Dimension(100, 26));
@@ -667,7 +667,7 @@ public class Inventory_Master extends JInternalFrame {
         jPanel6.add(TF_BL_AltUnit, gridBagConstraints);
 
         jLabel24.setBackground(new Color(204, 204, 204));
-        jLabel24.setFont(new Font("Tahoma", 0, 16));
+        jLabel24.setFont(new Font("Tahoma", Font.PLAIN, 16));
         jLabel24.setText(" L Proof");
         jLabel24.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -679,7 +679,7 @@ public class Inventory_Master extends JInternalFrame {
         gridBagConstraints.insets = new Insets(1, 10, 1, 1);
         jPanel6.add(jLabel24, gridBagConstraints);
 
-        tf_Proof.setFont(new Font("Tahoma", 0, 16));
+        tf_Proof.setFont(new Font("Tahoma", Font.PLAIN, 16));
         tf_Proof.setText("0.75");
         tf_Proof.setMinimumSize(new Dimension(100, 26));
         tf_Proof.setPreferredSize(new Dimension(100, 26));
@@ -694,7 +694,7 @@ public class Inventory_Master extends JInternalFrame {
         jPanel6.add(tf_Proof, gridBagConstraints);
 
         jLabel25.setBackground(new Color(204, 204, 204));
-        jLabel25.setFont(new Font("Tahoma", 0, 16));
+        jLabel25.setFont(new Font("Tahoma", Font.PLAIN, 16));
         jLabel25.setText(" Weight");
         jLabel25.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -706,7 +706,7 @@ public class Inventory_Master extends JInternalFrame {
         gridBagConstraints.insets = new Insets(1, 1, 1, 1);
         jPanel6.add(jLabel25, gridBagConstraints);
 
-        TF_Weight.setFont(new Font("Tahoma", 0, 16));
+        TF_Weight.setFont(new Font("Tahoma", Font.PLAIN, 16));
         TF_Weight.setText("0");
         TF_Weight.setMinimumSize(new Dimension(100, 26));
         TF_Weight.setPreferredSize(new Dimension(100, 26));
@@ -720,7 +720,7 @@ public class Inventory_Master extends JInternalFrame {
         gridBagConstraints.insets = new Insets(1, 1, 1, 10);
         jPanel6.add(TF_Weight, gridBagConstraints);
 
-        TF_LPL_AltUnit.setFont(new Font("Tahoma", 0, 16));
+        TF_LPL_AltUnit.setFont(new Font("Tahoma", Font.PLAIN, 16));
         TF_LPL_AltUnit.setText("0");
         TF_LPL_AltUnit.setMinimumSize(new Dimension(100, 26));
         TF_LPL_AltUnit.setPreferredSize(new Dimension(100, 26));
@@ -735,7 +735,7 @@ public class Inventory_Master extends JInternalFrame {
         jPanel6.add(TF_LPL_AltUnit, gridBagConstraints);
 
         L_LPL_AltUnit.setBackground(new Color(204, 204, 204));
-        L_LPL_AltUnit.setFont(new Font("Tahoma", 0, 16));
+        L_LPL_AltUnit.setFont(new Font("Tahoma", Font.PLAIN, 16));
         L_LPL_AltUnit.setText(" LPL/BTLS");
         L_LPL_AltUnit.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -747,7 +747,7 @@ public class Inventory_Master extends JInternalFrame {
         gridBagConstraints.insets = new Insets(1, 1, 10, 1);
         jPanel6.add(L_LPL_AltUnit, gridBagConstraints);
 
-        TF_LPL_Unit.setFont(new Font("Tahoma", 0, 16));
+        TF_LPL_Unit.setFont(new Font("Tahoma", Font.PLAIN, 16));
         TF_LPL_Unit.setText("0");
         TF_LPL_Unit.setMinimumSize(new Dimension(100, 26));
         TF_LPL_Unit.setPreferredSize(new Dimension(100, 26));
@@ -762,7 +762,7 @@ public class Inventory_Master extends JInternalFrame {
         jPanel6.add(TF_LPL_Unit, gridBagConstraints);
 
         L_LPL_Unit.setBackground(new Color(204, 204, 204));
-        L_LPL_Unit.setFont(new Font("Tahoma", 0, 16));
+        L_LPL_Unit.setFont(new Font("Tahoma", Font.PLAIN, 16));
         L_LPL_Unit.setText(" LPL/CASE");
         L_LPL_Unit.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -785,7 +785,7 @@ public class Inventory_Master extends JInternalFrame {
         jPanel9.setBorder(BorderFactory.createEtchedBorder());
         jPanel9.setLayout(new GridBagLayout());
 
-        TF_OppStock.setFont(new Font("Tahoma", 0, 16));
+        TF_OppStock.setFont(new Font("Tahoma", Font.PLAIN, 16));
         TF_OppStock.setText("0");
         TF_OppStock.setMinimumSize(new Dimension(150, 26));
         TF_OppStock.setPreferredSize(new Dimension(150, 26));
@@ -798,7 +798,7 @@ public class Inventory_Master extends JInternalFrame {
         gridBagConstraints.insets = new Insets(10, 1, 10, 1);
         jPanel9.add(TF_OppStock, gridBagConstraints);
 
-        L_OpeningStock.setFont(new Font("Tahoma", 0, 16));
+        L_OpeningStock.setFont(new Font("Tahoma", Font.PLAIN, 16));
         L_OpeningStock.setText(" Unit");
         L_OpeningStock.setMaximumSize(new Dimension(80, 20));
         L_OpeningStock.setMinimumSize(new Dimension(80, 20));
@@ -816,7 +816,7 @@ public class Inventory_Master extends JInternalFrame {
         jPanel9.add(L_OpeningStock, gridBagConstraints);
 
         L_OpeningStock1.setBackground(new Color(204, 204, 204));
-        L_OpeningStock1.setFont(new Font("Tahoma", 0, 16));
+        L_OpeningStock1.setFont(new Font("Tahoma", Font.PLAIN, 16));
         L_OpeningStock1.setText(" Openig Stock in BTLS");
         L_OpeningStock1.setMaximumSize(new Dimension(340, 20));
         L_OpeningStock1.setMinimumSize(new Dimension(200, 20));
@@ -842,7 +842,7 @@ public class Inventory_Master extends JInternalFrame {
 
         jPanel7.setLayout(new GridBagLayout());
 
-        Btn_Save.setFont(new Font("Tahoma", 0, 14));
+        Btn_Save.setFont(new Font("Tahoma", Font.PLAIN, 14));
         Btn_Save.setText("SAVE");
         Btn_Save.setBorder(BorderFactory.createLineBorder(new Color(0, 102, 102)));
         Btn_Save.setContentAreaFilled(false);
@@ -860,7 +860,7 @@ public class Inventory_Master extends JInternalFrame {
         gridBagConstraints.insets = new Insets(10, 10, 10, 10);
         jPanel7.add(Btn_Save, gridBagConstraints);
 
-        L_Message.setFont(new Font("Tahoma", 0, 16));
+        L_Message.setFont(new Font("Tahoma", Font.PLAIN, 16));
         L_Message.setText("Press ESC to Close");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;

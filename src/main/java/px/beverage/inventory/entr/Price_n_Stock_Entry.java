@@ -227,7 +227,7 @@ public class Price_n_Stock_Entry extends FormFrame {
         L_Unit3 = unit();
         L_Unit5 = unit();
         Chk_isImported = new JCheckBox("Imported");
-        Chk_isImported.setFont(new Font("Tahoma", 0, 14));
+        Chk_isImported.setFont(new Font("Tahoma", Font.PLAIN, 14));
         Chk_isImported.setToolTipText("Fee type: import fee when checked, transport fee otherwise");
         JPanel P_Tax = group("Tax / Lavy");
         P_Tax.add(Chk_isImported, at(2, 0, 0));
@@ -249,8 +249,8 @@ public class Price_n_Stock_Entry extends FormFrame {
         P_WithTax.setBorder(BorderFactory.createEtchedBorder());
         L_Cost_With_Tax = new JLabel("0.00");
         L_Price_With_Tax = new JLabel("0.00");
-        L_Cost_With_Tax.setFont(new Font("Tahoma", 0, 18));
-        L_Price_With_Tax.setFont(new Font("Tahoma", 0, 18));
+        L_Cost_With_Tax.setFont(new Font("Tahoma", Font.PLAIN, 18));
+        L_Price_With_Tax.setFont(new Font("Tahoma", Font.PLAIN, 18));
         P_WithTax.add(plain("Purchase Price with Tax:"), at(0, 0, 0));
         P_WithTax.add(L_Cost_With_Tax, at(1, 0, 1));
         P_WithTax.add(plain("Sell Price with Tax:"), at(2, 0, 0));
@@ -262,7 +262,7 @@ public class Price_n_Stock_Entry extends FormFrame {
         JPanel P_Save = new JPanel(new GridBagLayout());
         P_Save.setBorder(BorderFactory.createEtchedBorder());
         L_Message = new JLabel("Taxes are calculated on MRP");
-        L_Message.setFont(new Font("Tahoma", 0, 16));
+        L_Message.setFont(new Font("Tahoma", Font.PLAIN, 16));
         Btn_Save = new Button("Save");
         Btn_Save.setBorder(BorderFactory.createLineBorder(new Color(204, 0, 0)));
         Btn_Save.setPreferredSize(new Dimension(110, 36));
@@ -302,7 +302,7 @@ public class Price_n_Stock_Entry extends FormFrame {
 
     private JLabel plain(String text) {
         JLabel label = new JLabel(text);
-        label.setFont(new Font("Tahoma", 0, 16));
+        label.setFont(new Font("Tahoma", Font.PLAIN, 16));
         return label;
     }
 
@@ -313,7 +313,7 @@ public class Price_n_Stock_Entry extends FormFrame {
     }
 
     private JTextField font(JTextField tf) {
-        tf.setFont(new Font("Tahoma", 0, 16));
+        tf.setFont(new Font("Tahoma", Font.PLAIN, 16));
         return tf;
     }
 

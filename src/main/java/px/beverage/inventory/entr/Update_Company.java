@@ -130,7 +130,7 @@ public class Update_Company extends JInternalFrame {
         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         jPanel2.add(jSeparator1, gridBagConstraints);
 
-        jLabel2.setFont(new Font("Tahoma", 0, 24)); // NOI18N
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 24)); // NOI18N
         jLabel2.setForeground(new Color(0, 102, 102));
         jLabel2.setText("UPDATE ITEM VENDOR");
         gridBagConstraints = new GridBagConstraints();
@@ -141,7 +141,7 @@ public class Update_Company extends JInternalFrame {
         gridBagConstraints.insets = new Insets(0, 10, 5, 10);
         jPanel2.add(jLabel2, gridBagConstraints);
 
-        jLabel1.setFont(new Font("Tahoma", 0, 14)); // NOI18N
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 14)); // NOI18N
         jLabel1.setText("[x]");
         jLabel1.setCursor(new Cursor(Cursor.HAND_CURSOR));
         jLabel1.addMouseListener(new MouseAdapter() {
@@ -161,7 +161,7 @@ public class Update_Company extends JInternalFrame {
         jPanel3.setLayout(new GridBagLayout());
 
         jLabel14.setBackground(new Color(204, 204, 204));
-        jLabel14.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        jLabel14.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         jLabel14.setText(" Item Name");
         jLabel14.setEnabled(false);
         jLabel14.setOpaque(true);
@@ -174,7 +174,7 @@ public class Update_Company extends JInternalFrame {
         gridBagConstraints.insets = new Insets(10, 10, 1, 1);
         jPanel3.add(jLabel14, gridBagConstraints);
 
-        TF_ItemName.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        TF_ItemName.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         TF_ItemName.setEnabled(false);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
@@ -188,7 +188,7 @@ public class Update_Company extends JInternalFrame {
         jPanel3.add(TF_ItemName, gridBagConstraints);
 
         jLabel21.setBackground(new Color(204, 204, 204));
-        jLabel21.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        jLabel21.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         jLabel21.setText(" Packing/Size (ML) ");
         jLabel21.setEnabled(false);
         jLabel21.setOpaque(true);
@@ -201,7 +201,7 @@ public class Update_Company extends JInternalFrame {
         gridBagConstraints.insets = new Insets(1, 10, 1, 1);
         jPanel3.add(jLabel21, gridBagConstraints);
 
-        TF_Packing.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        TF_Packing.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         TF_Packing.setText("0");
         TF_Packing.setEnabled(false);
         gridBagConstraints = new GridBagConstraints();
@@ -215,7 +215,7 @@ public class Update_Company extends JInternalFrame {
         jPanel3.add(TF_Packing, gridBagConstraints);
 
         L_UnitConfig.setBackground(new Color(204, 204, 204));
-        L_UnitConfig.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        L_UnitConfig.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         L_UnitConfig.setText(" BTL/ CASE");
         L_UnitConfig.setEnabled(false);
         L_UnitConfig.setOpaque(true);
@@ -228,7 +228,7 @@ public class Update_Company extends JInternalFrame {
         gridBagConstraints.insets = new Insets(1, 1, 1, 1);
         jPanel3.add(L_UnitConfig, gridBagConstraints);
 
-        TF_UnitValue.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        TF_UnitValue.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         TF_UnitValue.setText("0");
         TF_UnitValue.setEnabled(false);
         gridBagConstraints = new GridBagConstraints();
@@ -245,7 +245,7 @@ public class Update_Company extends JInternalFrame {
         jPanel4.setLayout(new GridBagLayout());
 
         jLabel24.setBackground(new Color(204, 204, 204));
-        jLabel24.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        jLabel24.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         jLabel24.setText(" Ledger A/c");
         jLabel24.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -257,7 +257,7 @@ public class Update_Company extends JInternalFrame {
         gridBagConstraints.insets = new Insets(1, 10, 1, 1);
         jPanel4.add(jLabel24, gridBagConstraints);
 
-        Cbox_Ledger.setFont(new Font("Tahoma", 0, 14)); // NOI18N
+        Cbox_Ledger.setFont(new Font("Tahoma", Font.PLAIN, 14)); // NOI18N
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;
@@ -280,7 +280,7 @@ public class Update_Company extends JInternalFrame {
 
         jPanel7.setLayout(new GridBagLayout());
 
-        Btn_Save.setFont(new Font("Tahoma", 0, 14)); // NOI18N
+        Btn_Save.setFont(new Font("Tahoma", Font.PLAIN, 14)); // NOI18N
         Btn_Save.setText("SAVE");
         Btn_Save.setBorder(BorderFactory.createLineBorder(new Color(0, 102, 102)));
         Btn_Save.setContentAreaFilled(false);
@@ -298,7 +298,7 @@ public class Update_Company extends JInternalFrame {
         gridBagConstraints.insets = new Insets(10, 10, 10, 10);
         jPanel7.add(Btn_Save, gridBagConstraints);
 
-        L_Message.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        L_Message.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         L_Message.setText("Update Vendor");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;

@@ -187,7 +187,7 @@ public class Inventory_Category_Add extends JInternalFrame {
 
         jPanel2.setLayout(new GridBagLayout());
 
-        jLabel2.setFont(new Font("Tahoma", 0, 24)); // NOI18N
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 24)); // NOI18N
         jLabel2.setForeground(new Color(0, 102, 102));
         jLabel2.setText("ITEM CATEGORY");
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
@@ -204,7 +204,7 @@ public class Inventory_Category_Add extends JInternalFrame {
         jPanel3.setLayout(new GridBagLayout());
 
         jLabel13.setBackground(new Color(204, 204, 204));
-        jLabel13.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        jLabel13.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         jLabel13.setText(" Category");
         jLabel13.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -216,7 +216,7 @@ public class Inventory_Category_Add extends JInternalFrame {
         gridBagConstraints.insets = new Insets(1, 10, 1, 1);
         jPanel3.add(jLabel13, gridBagConstraints);
 
-        tf_CategoryName.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        tf_CategoryName.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;
@@ -229,7 +229,7 @@ public class Inventory_Category_Add extends JInternalFrame {
         jPanel3.add(tf_CategoryName, gridBagConstraints);
 
         jLabel14.setBackground(new Color(204, 204, 204));
-        jLabel14.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        jLabel14.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         jLabel14.setText(" Under");
         jLabel14.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -244,7 +244,7 @@ public class Inventory_Category_Add extends JInternalFrame {
         jPanel9.setLayout(new GridBagLayout());
 
         l_Message.setBackground(new Color(204, 204, 204));
-        l_Message.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        l_Message.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         l_Message.setForeground(new Color(255, 51, 0));
         l_Message.setText("Enable tax in preference");
         gridBagConstraints = new GridBagConstraints();
@@ -257,7 +257,7 @@ public class Inventory_Category_Add extends JInternalFrame {
         gridBagConstraints.insets = new Insets(0, 10, 0, 10);
         jPanel9.add(l_Message, gridBagConstraints);
 
-        Btn_Save_1.setFont(new Font("Tahoma", 0, 12)); // NOI18N
+        Btn_Save_1.setFont(new Font("Tahoma", Font.PLAIN, 12)); // NOI18N
         Btn_Save_1.setText("SAVE");
         Btn_Save_1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -282,7 +282,7 @@ public class Inventory_Category_Add extends JInternalFrame {
         gridBagConstraints.insets = new Insets(10, 0, 0, 0);
         jPanel3.add(jPanel9, gridBagConstraints);
 
-        box_group.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        box_group.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 1;
@@ -295,7 +295,7 @@ public class Inventory_Category_Add extends JInternalFrame {
         jPanel3.add(box_group, gridBagConstraints);
 
         jLabel15.setBackground(new Color(204, 204, 204));
-        jLabel15.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        jLabel15.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         jLabel15.setText(" VAT % /Case");
         jLabel15.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -307,7 +307,7 @@ public class Inventory_Category_Add extends JInternalFrame {
         gridBagConstraints.insets = new Insets(1, 10, 1, 1);
         jPanel3.add(jLabel15, gridBagConstraints);
 
-        tf_VatP.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        tf_VatP.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         tf_VatP.setText("19.25");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
@@ -320,7 +320,7 @@ public class Inventory_Category_Add extends JInternalFrame {
         jPanel3.add(tf_VatP, gridBagConstraints);
 
         jLabel16.setBackground(new Color(204, 204, 204));
-        jLabel16.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        jLabel16.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         jLabel16.setText(" Adv. Levy/Case");
         jLabel16.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -332,7 +332,7 @@ public class Inventory_Category_Add extends JInternalFrame {
         gridBagConstraints.insets = new Insets(1, 1, 1, 1);
         jPanel3.add(jLabel16, gridBagConstraints);
 
-        tf_AdvLevy.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        tf_AdvLevy.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         tf_AdvLevy.setText("0");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 3;
@@ -345,7 +345,7 @@ public class Inventory_Category_Add extends JInternalFrame {
         jPanel3.add(tf_AdvLevy, gridBagConstraints);
 
         jLabel17.setBackground(new Color(204, 204, 204));
-        jLabel17.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        jLabel17.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         jLabel17.setText(" Trans. Fee/Case");
         jLabel17.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -357,7 +357,7 @@ public class Inventory_Category_Add extends JInternalFrame {
         gridBagConstraints.insets = new Insets(1, 10, 1, 1);
         jPanel3.add(jLabel17, gridBagConstraints);
 
-        tf_TrnsFee.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        tf_TrnsFee.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         tf_TrnsFee.setText("0");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
@@ -395,7 +395,7 @@ public class Inventory_Category_Add extends JInternalFrame {
         gridBagConstraints.weighty = 1.0;
         jPanel2.add(Panel_GroupBasic, gridBagConstraints);
 
-        jLabel1.setFont(new Font("Tahoma", 0, 14)); // NOI18N
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 14)); // NOI18N
         jLabel1.setText("[x]");
         jLabel1.setCursor(new Cursor(Cursor.HAND_CURSOR));
         jLabel1.addMouseListener(new MouseAdapter() {

@@ -122,7 +122,7 @@ public class Inventory_Group_Add extends JInternalFrame {
         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         jPanel2.add(jSeparator1, gridBagConstraints);
 
-        jLabel2.setFont(new Font("Tahoma", 0, 24)); // NOI18N
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 24)); // NOI18N
         jLabel2.setForeground(new Color(0, 102, 102));
         jLabel2.setText("ITEM GROUP");
         gridBagConstraints = new GridBagConstraints();
@@ -133,7 +133,7 @@ public class Inventory_Group_Add extends JInternalFrame {
         gridBagConstraints.insets = new Insets(0, 10, 5, 10);
         jPanel2.add(jLabel2, gridBagConstraints);
 
-        jLabel1.setFont(new Font("Tahoma", 0, 14)); // NOI18N
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 14)); // NOI18N
         jLabel1.setText("[x]");
         jLabel1.setCursor(new Cursor(Cursor.HAND_CURSOR));
         jLabel1.addMouseListener(new MouseAdapter() {
@@ -158,7 +158,7 @@ public class Inventory_Group_Add extends JInternalFrame {
         jPanel3.setLayout(new GridBagLayout());
 
         jLabel13.setBackground(new Color(204, 204, 204));
-        jLabel13.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        jLabel13.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         jLabel13.setText(" Group Name");
         jLabel13.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -170,7 +170,7 @@ public class Inventory_Group_Add extends JInternalFrame {
         gridBagConstraints.insets = new Insets(1, 10, 1, 1);
         jPanel3.add(jLabel13, gridBagConstraints);
 
-        TF_GroupName.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        TF_GroupName.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;
@@ -185,7 +185,7 @@ public class Inventory_Group_Add extends JInternalFrame {
         jPanel9.setLayout(new GridBagLayout());
 
         L_Message_1.setBackground(new Color(204, 204, 204));
-        L_Message_1.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        L_Message_1.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         L_Message_1.setForeground(new Color(255, 51, 0));
         L_Message_1.setText("::");
         gridBagConstraints = new GridBagConstraints();
@@ -198,7 +198,7 @@ public class Inventory_Group_Add extends JInternalFrame {
         gridBagConstraints.insets = new Insets(0, 10, 0, 10);
         jPanel9.add(L_Message_1, gridBagConstraints);
 
-        Btn_Save_1.setFont(new Font("Tahoma", 0, 12)); // NOI18N
+        Btn_Save_1.setFont(new Font("Tahoma", Font.PLAIN, 12)); // NOI18N
         Btn_Save_1.setText("Save");
         Btn_Save_1.addActionListener(new ActionListener() {
             @Override

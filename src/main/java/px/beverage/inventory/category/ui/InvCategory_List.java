@@ -39,7 +39,7 @@ public class InvCategory_List extends FormFrame {
         c.insets = new Insets(10, 10, 5, 1);
         P_Main.add(L_Search, c);
         TF_Search = new JTextField();
-        TF_Search.setFont(new Font("Tahoma", 0, 16));
+        TF_Search.setFont(new Font("Tahoma", Font.PLAIN, 16));
         c = at(1, 3, 1);
         c.insets = new Insets(10, 1, 5, 10);
         P_Main.add(TF_Search, c);
@@ -56,7 +56,7 @@ public class InvCategory_List extends FormFrame {
         P_Main.add(SP_Category, c);
 
         L_Keys = new JLabel("F5: reload   Ctrl+Enter: edit category");
-        L_Keys.setFont(new Font("Tahoma", 0, 12));
+        L_Keys.setFont(new Font("Tahoma", Font.PLAIN, 12));
         c = at(0, 5, 1);
         c.gridwidth = 2;
         c.insets = new Insets(5, 10, 10, 10);

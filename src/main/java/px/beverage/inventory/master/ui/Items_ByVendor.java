@@ -45,7 +45,7 @@ public class Items_ByVendor extends FormFrame {
 
         JPanel P_Top = new JPanel(new GridBagLayout());
         TF_Search = new JTextField();
-        TF_Search.setFont(new Font("Tahoma", 0, 14));
+        TF_Search.setFont(new Font("Tahoma", Font.PLAIN, 14));
         TF_Search.addActionListener(e -> utils.Load_Search(TF_Search.getText()));
         Btn_Search = new Button("Search", 100);
         Btn_Search.addActionListener(e -> utils.Load_Search(TF_Search.getText()));
@@ -72,9 +72,9 @@ public class Items_ByVendor extends FormFrame {
 
         JPanel P_Bottom = new JPanel(new GridBagLayout());
         L_TotalItem = new JLabel("0");
-        L_TotalItem.setFont(new Font("Tahoma", 1, 14));
+        L_TotalItem.setFont(new Font("Tahoma", Font.BOLD, 14));
         JLabel L_Keys = new JLabel("   F3: search   F5: reload   Enter: change vendor   Ctrl+Enter: edit item");
-        L_Keys.setFont(new Font("Tahoma", 0, 12));
+        L_Keys.setFont(new Font("Tahoma", Font.PLAIN, 12));
         Btn_Print = new Button("Print", 100);
         Btn_Export = new Button("Export", 100);
         Btn_Print.addActionListener(e -> utils.print());

@@ -57,7 +57,7 @@ public class Price_List extends FormFrame {
         // search and filters
         JPanel P_Top = new JPanel(new GridBagLayout());
         TF_Search = new JTextField();
-        TF_Search.setFont(new Font("Tahoma", 0, 14));
+        TF_Search.setFont(new Font("Tahoma", Font.PLAIN, 14));
         TF_Search.setColumns(12);
         TF_Search.addActionListener(e -> fit(() -> hack.Load_Search(TF_Search.getText())));
         Btn_Search = new Button("Search", 90);
@@ -66,8 +66,8 @@ public class Price_List extends FormFrame {
         Btn_Load.addActionListener(e -> fit(this::loadAll));
         CB_Group = new JComboBox<>();
         CB_Category = new JComboBox<>();
-        CB_Group.setFont(new Font("Tahoma", 0, 14));
-        CB_Category.setFont(new Font("Tahoma", 0, 14));
+        CB_Group.setFont(new Font("Tahoma", Font.PLAIN, 14));
+        CB_Category.setFont(new Font("Tahoma", Font.PLAIN, 14));
         CB_Group.setPrototypeDisplayValue(new KeyValue(0, "FOREIGN LIQUOR"));
         CB_Category.setPrototypeDisplayValue(new KeyValue(0, "FOREIGN LIQUOR"));
         Btn_ByGroup = new Button("By Group", 90);
@@ -104,9 +104,9 @@ public class Price_List extends FormFrame {
 
         JPanel P_Bottom = new JPanel(new GridBagLayout());
         L_TotalItem = new JLabel("0");
-        L_TotalItem.setFont(new Font("Tahoma", 1, 14));
+        L_TotalItem.setFont(new Font("Tahoma", Font.BOLD, 14));
         JLabel L_Keys = new JLabel("   F3: search   F5: reload   Enter: batch price   S: stock   Ctrl+Enter: edit item");
-        L_Keys.setFont(new Font("Tahoma", 0, 12));
+        L_Keys.setFont(new Font("Tahoma", Font.PLAIN, 12));
         Btn_Print = new Button("Cost Card", 90);
         Btn_Export = new Button("Export", 90);
         Btn_Print.addActionListener(e -> hack.print());

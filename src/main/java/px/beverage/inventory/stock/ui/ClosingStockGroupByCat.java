@@ -61,10 +61,10 @@ public class ClosingStockGroupByCat extends FormFrame {
 
         JPanel P_Top = new JPanel(new GridBagLayout());
         TF_Search = new JTextField();
-        TF_Search.setFont(new Font("Tahoma", 0, 14));
+        TF_Search.setFont(new Font("Tahoma", Font.PLAIN, 14));
         dt_Date = new JXDatePicker();
         dt_Date.setFormats(Application.DATE_FORMAT);
-        dt_Date.setFont(new Font("Tahoma", 0, 14));
+        dt_Date.setFont(new Font("Tahoma", Font.PLAIN, 14));
         // the helper keeps this box but never reads it, so it is not shown
         Chk_ShowZero = new JCheckBox("Show zero stock");
         Btn_Load = new Button("Load");
@@ -91,10 +91,10 @@ public class ClosingStockGroupByCat extends FormFrame {
         JPanel P_Bottom = new JPanel(new GridBagLayout());
         L_TotalItem = new JLabel(" ");
         L_ClosingStock = new JLabel(" ");
-        L_TotalItem.setFont(new Font("Tahoma", 1, 14));
-        L_ClosingStock.setFont(new Font("Tahoma", 1, 14));
+        L_TotalItem.setFont(new Font("Tahoma", Font.BOLD, 14));
+        L_ClosingStock.setFont(new Font("Tahoma", Font.BOLD, 14));
         L_Keys = new JLabel("F5: reload   F3: search   Enter: stock by batch   Ctrl+Enter: edit item");
-        L_Keys.setFont(new Font("Tahoma", 0, 12));
+        L_Keys.setFont(new Font("Tahoma", Font.PLAIN, 12));
         P_Bottom.add(L_Keys, at(0, 0, 1));
         P_Bottom.add(L_TotalItem, at(1, 0, 0));
         P_Bottom.add(L_ClosingStock, at(2, 0, 0));

@@ -47,13 +47,13 @@ public class Closing_Stock extends FormFrame {
 
         JPanel P_Top = new JPanel(new GridBagLayout());
         TF_Search = new JTextField();
-        TF_Search.setFont(new Font("Tahoma", 0, 14));
+        TF_Search.setFont(new Font("Tahoma", Font.PLAIN, 14));
         CB_Group = new JComboBox<>();
         CB_Category = new JComboBox<>();
-        CB_Group.setFont(new Font("Tahoma", 0, 14));
-        CB_Category.setFont(new Font("Tahoma", 0, 14));
+        CB_Group.setFont(new Font("Tahoma", Font.PLAIN, 14));
+        CB_Category.setFont(new Font("Tahoma", Font.PLAIN, 14));
         Chk_ShowZero = new JCheckBox("Show zero stock");
-        Chk_ShowZero.setFont(new Font("Tahoma", 0, 14));
+        Chk_ShowZero.setFont(new Font("Tahoma", Font.PLAIN, 14));
         Btn_Load = new Button("Load All");
         Btn_Search = new Button("Search");
         Btn_ByGroup = new Button("By Group");
@@ -118,7 +118,7 @@ public class Closing_Stock extends FormFrame {
         P_Main.add(P_Bottom, c);
 
         L_Keys = new JLabel("F5: reload   F3: search   Enter: stock by batch   Ctrl+Enter: edit item");
-        L_Keys.setFont(new Font("Tahoma", 0, 12));
+        L_Keys.setFont(new Font("Tahoma", Font.PLAIN, 12));
         c = at(0, 6, 1);
         c.insets = new Insets(0, 10, 10, 10);
         P_Main.add(L_Keys, c);

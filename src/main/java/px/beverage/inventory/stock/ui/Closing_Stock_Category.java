@@ -44,11 +44,11 @@ public class Closing_Stock_Category extends FormFrame {
 
         JPanel P_Top = new JPanel(new GridBagLayout());
         TF_Search = new JTextField();
-        TF_Search.setFont(new Font("Tahoma", 0, 14));
+        TF_Search.setFont(new Font("Tahoma", Font.PLAIN, 14));
         L_Date = new JLabel(" ");
-        L_Date.setFont(new Font("Tahoma", 1, 14));
+        L_Date.setFont(new Font("Tahoma", Font.BOLD, 14));
         L_Valuation = new JLabel("COST WITHOUT TAX");
-        L_Valuation.setFont(new Font("Tahoma", 1, 14));
+        L_Valuation.setFont(new Font("Tahoma", Font.BOLD, 14));
         Btn_Load = new Button("Load");
         Btn_Load.addActionListener(e -> utils.LoadAll());
         P_Top.add(label(" Search"), at(0, 0, 0));

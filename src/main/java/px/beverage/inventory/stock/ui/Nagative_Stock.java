@@ -61,9 +61,9 @@ public class Nagative_Stock extends FormFrame {
         Btn_Negative.addActionListener(e -> utils.loadNegative());
         Btn_Filter.addActionListener(e -> loadFiltered());
         CB_Symbol = new JComboBox<>(new String[]{"<", ">", "="});
-        CB_Symbol.setFont(new Font("Tahoma", 0, 14));
+        CB_Symbol.setFont(new Font("Tahoma", Font.PLAIN, 14));
         TF_Cases = new JTextField("0", 5);
-        TF_Cases.setFont(new Font("Tahoma", 0, 14));
+        TF_Cases.setFont(new Font("Tahoma", Font.PLAIN, 14));
         TF_Cases.setHorizontalAlignment(JTextField.RIGHT);
         TF_Cases.addActionListener(e -> Btn_Filter.doClick());
         P_Top.add(Btn_All, at(0, 0, 0));

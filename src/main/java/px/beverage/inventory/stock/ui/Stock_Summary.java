@@ -42,11 +42,11 @@ public class Stock_Summary extends FormFrame {
 
         JPanel P_Top = new JPanel(new GridBagLayout());
         TF_Search = new JTextField();
-        TF_Search.setFont(new Font("Tahoma", 0, 14));
+        TF_Search.setFont(new Font("Tahoma", Font.PLAIN, 14));
         CB_Valuation = new JComboBox<>(new String[]{"WITHOUT TAX", "WITH TAX", "MRP"});
-        CB_Valuation.setFont(new Font("Tahoma", 0, 14));
+        CB_Valuation.setFont(new Font("Tahoma", Font.PLAIN, 14));
         L_TotalItem = new JLabel(" ");
-        L_TotalItem.setFont(new Font("Tahoma", 1, 14));
+        L_TotalItem.setFont(new Font("Tahoma", Font.BOLD, 14));
         Btn_Load = new Button("Load");
         Btn_Load.addActionListener(e -> utils.loadAll());
         P_Top.add(label(" Search"), at(0, 0, 0));
@@ -90,7 +90,7 @@ public class Stock_Summary extends FormFrame {
         P_Main.add(P_Bottom, c);
 
         L_Keys = new JLabel("F3: search   Enter: stock by batch");
-        L_Keys.setFont(new Font("Tahoma", 0, 12));
+        L_Keys.setFont(new Font("Tahoma", Font.PLAIN, 12));
         c = at(0, 6, 1);
         c.insets = new Insets(0, 10, 10, 10);
         P_Main.add(L_Keys, c);

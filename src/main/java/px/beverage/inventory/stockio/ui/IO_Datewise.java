@@ -56,15 +56,15 @@ abstract class IO_Datewise extends FormFrame {
         dt_To = new JXDatePicker();
         dt_From.setFormats(Application.DATE_FORMAT);
         dt_To.setFormats(Application.DATE_FORMAT);
-        dt_From.setFont(new Font("Tahoma", 0, 14));
-        dt_To.setFont(new Font("Tahoma", 0, 14));
+        dt_From.setFont(new Font("Tahoma", Font.PLAIN, 14));
+        dt_To.setFont(new Font("Tahoma", Font.PLAIN, 14));
         P_Top.add(label(" From"), at(0, 0, 0));
         P_Top.add(dt_From, at(1, 0, 0));
         P_Top.add(label(" To"), at(2, 0, 0));
         P_Top.add(dt_To, at(3, 0, 0));
         if (byPacking) {
             chk_Packing = new JCheckBox("By Packing");
-            chk_Packing.setFont(new Font("Tahoma", 0, 14));
+            chk_Packing.setFont(new Font("Tahoma", Font.PLAIN, 14));
             P_Top.add(chk_Packing, at(4, 0, 0));
         }
         Btn_Load = new Button("Load");
@@ -108,7 +108,7 @@ abstract class IO_Datewise extends FormFrame {
 
         JPanel P_Buttons = new JPanel(new GridBagLayout());
         JLabel L_Keys = new JLabel("F5: reload");
-        L_Keys.setFont(new Font("Tahoma", 0, 12));
+        L_Keys.setFont(new Font("Tahoma", Font.PLAIN, 12));
         Btn_Print = new Button("Print");
         Btn_Export = new Button("Export");
         P_Buttons.add(L_Keys, at(0, 0, 1));
