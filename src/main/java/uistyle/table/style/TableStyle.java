@@ -69,10 +69,6 @@ public class TableStyle {
         ((DefaultTableModel) table.getModel()).setRowCount(0);
     }
 
-    public void clearRows() {
-        ClearRows();
-    }
-
     public int getInt(int row, int column) {
         return (int) getLong(row, column);
     }

@@ -65,7 +65,7 @@ public class Closing__Stock {
 		ts.cellAlign(tcol_feeVal, TableStyle.CELL_ALIGN_RIGHT);
 		ts.cellAlign(tcol_clVal, TableStyle.CELL_ALIGN_RIGHT);
 		ts.cellAlign(tcol_mrpVal, TableStyle.CELL_ALIGN_RIGHT);
-		ts.clearRows();
+		ts.ClearRows();
 		ts.autoResize();
 	}
 	

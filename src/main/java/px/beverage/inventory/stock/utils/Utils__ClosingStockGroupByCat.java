@@ -86,7 +86,7 @@ public class Utils__ClosingStockGroupByCat {
 	}
 
 	public void LoadAll() {
-		ts.clearRows();
+		ts.ClearRows();
 
 		long millis = new DateSetter().getLastMillisOfDay(dtPiker);
 

@@ -75,7 +75,7 @@ public class Utils__Closing_Stock_Category {
 
 	
 	public void LoadAll() {
-		ts.clearRows();
+		ts.ClearRows();
 		
 		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
 			@Override

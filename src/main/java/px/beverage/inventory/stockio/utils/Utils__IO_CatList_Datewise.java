@@ -100,7 +100,7 @@ public class Utils__IO_CatList_Datewise {
     }
 
     public void loadAll() {
-        ts.clearRows();
+        ts.ClearRows();
         // the rows are built in the mode the data was loaded in
         chkPacking.setEnabled(false);
         SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
@@ -148,7 +148,7 @@ public class Utils__IO_CatList_Datewise {
     }
 
     private void setTableItems() {
-        ts.clearRows();
+        ts.ClearRows();
         if (chkPacking.isSelected()) {
             for (InvVoucher inv : catList) {
                 model.addRow(new Object[]{

@@ -102,7 +102,7 @@ public class Utils__IO_GrpList_Datewise {
 
     public void loadAll() {
 
-        ts.clearRows();
+        ts.ClearRows();
         // the rows are built in the mode the data was loaded in
         chkPacking.setEnabled(false);
         SwingWorker<Void, Void> worker = new SwingWorker<>() {
@@ -156,7 +156,7 @@ public class Utils__IO_GrpList_Datewise {
     }
 
     private void setTableItems() {
-        ts.clearRows();
+        ts.ClearRows();
 
         if (chkPacking.isSelected()) {
             for (InvVoucher inv : grpList) {

@@ -115,7 +115,7 @@ public class Utils__IO_ItemList_Datewise
     
 
     public void loadAll() {
-        ts.clearRows();
+        ts.ClearRows();
         
         SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
             @Override
@@ -165,7 +165,7 @@ public class Utils__IO_ItemList_Datewise
     }
 
     private void setTableItems() {
-        ts.clearRows();
+        ts.ClearRows();
         for (ViewInventory inv : invList) {
             model.addRow(new Object[]{
                 inv.getItemId(),

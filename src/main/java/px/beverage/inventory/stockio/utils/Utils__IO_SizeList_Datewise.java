@@ -93,7 +93,7 @@ public class Utils__IO_SizeList_Datewise {
     }
 
     public void loadAll() {
-        this.ts.clearRows();
+        this.ts.ClearRows();
         SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
             @Override
             protected Void doInBackground() throws Exception {
@@ -140,7 +140,7 @@ public class Utils__IO_SizeList_Datewise {
     }
 
     private void setTableItems() {
-        this.ts.clearRows();
+        this.ts.ClearRows();
         for (InvVoucher inv : packingList) {
             model.addRow(new Object[]{"#",
                 inv.getPacking() + "",
