@@ -279,8 +279,8 @@ public class Inv__Statement__Summary {
             }
         };
 
-        new TableKeys(table).setKey('P', InputEvent.CTRL_DOWN_MASK, "CTRL_P").setAction(print);
-        new WinKeys(frame).setKey('P', InputEvent.CTRL_DOWN_MASK, "CTRL_P").setAction(print);
+        new TableKeys(table).setKey(KeyEvent.VK_P, InputEvent.CTRL_DOWN_MASK, "CTRL_P").setAction(print);
+        new WinKeys(frame).setKey(KeyEvent.VK_P, InputEvent.CTRL_DOWN_MASK, "CTRL_P").setAction(print);
 
         new WinKeys(frame).setKey(KeyEvent.VK_F3, "F3").setAction(new AbstractAction() {
 

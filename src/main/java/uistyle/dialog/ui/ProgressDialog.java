@@ -51,7 +51,7 @@ public class ProgressDialog {
     }
 
     private JDialog createDialog() {
-        JDialog d = new JDialog((Window) null, Dialog.ModalityType.MODELESS);
+        JDialog d = new JDialog(null, Dialog.ModalityType.MODELESS);
         d.setUndecorated(true);
         JProgressBar bar = new JProgressBar();
         bar.setIndeterminate(true);

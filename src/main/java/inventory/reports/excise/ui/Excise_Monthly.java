@@ -56,7 +56,6 @@ public class Excise_Monthly extends FormFrame {
         JPanel P_Main = initFrame("MONTHLY EXCISE REPORT", new Dimension(1050, 600));
 
         JPanel P_Top = new JPanel(new GridBagLayout());
-        JLabel L_Month = label(" Month");
         CB_Month = new JComboBox<>();
         CB_Month.setFont(new Font("Tahoma", Font.PLAIN, 14));
         Btn_Load = new Button("Load");
@@ -65,7 +64,7 @@ public class Excise_Monthly extends FormFrame {
         Btn_Load.addActionListener(e -> load());
         Btn_Print.addActionListener(e -> utils.print());
         Btn_Export.addActionListener(e -> utils.exportToXL());
-        P_Top.add(L_Month, at(0, 0, 0));
+        P_Top.add(label(" Month"), at(0, 0, 0));
         P_Top.add(CB_Month, at(1, 0, 0));
         P_Top.add(Btn_Load, at(2, 0, 0));
         P_Top.add(new JLabel(), at(3, 0, 1));

@@ -245,15 +245,13 @@ public class Excise__Monthly {
             cal.setTimeInMillis(now);
             cal.add(Calendar.MONTH, -i + 1);
 
-            String Month = monthYear.format(cal.getTime());
-            monthList.add(Month);
+            monthList.add(monthYear.format(cal.getTime()));
         }
         return monthList;
     }
 
     public void print() {
         Map hm = new HashMap();
-        new DateSetter();
         hm.put("COMPANY_NAME", CompanyData.getCompany().getCompanyName());
         hm.put("ADDRESS", CompanyData.getCompany().getAddress());
         hm.put("MONTH", cBoxMonth.getSelectedItem().toString().toUpperCase());

@@ -109,7 +109,7 @@ public class Update_Company extends JInternalFrame {
             }
 
             public void ancestorAdded(AncestorEvent evt) {
-                Update_Company.this.formAncestorAdded(evt);
+                formAncestorAdded(evt);
             }
 
             public void ancestorRemoved(AncestorEvent evt) {
@@ -146,7 +146,7 @@ public class Update_Company extends JInternalFrame {
         jLabel1.setCursor(new Cursor(Cursor.HAND_CURSOR));
         jLabel1.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent evt) {
-                Update_Company.this.jLabel1MouseClicked(evt);
+                jLabel1MouseClicked(evt);
             }
         });
         gridBagConstraints = new GridBagConstraints();

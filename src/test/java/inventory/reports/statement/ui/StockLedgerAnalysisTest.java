@@ -78,7 +78,7 @@ public class StockLedgerAnalysisTest {
                 rows(4, 6, 8));
         // the export's INVOICE NO column holds the permit number
         Object utils = TestDb.field(window, "utils");
-        assertEquals("PERMIT-101", table.getValueAt(5, (Integer) TestDb.field(utils, "tcol_inv_no")));
+        assertEquals("PERMIT-101", table.getValueAt(5, TestDb.field(utils, "tcol_inv_no")));
     }
 
     // the balance shown is the ledger's as it stands now; a creditor list that cannot be read is shown
