@@ -42,18 +42,14 @@ public class Inventory_Mrp_ValuesTest {
         TestDb.await(() -> categories.getItemCount() == 3);
         int[] rows = new int[3];
         SwingUtilities.invokeAndWait(() -> {
-            try {
-                ((JButton) TestDb.field(w, "Btn_Load")).doClick();
-                rows[0] = tbl.getRowCount();
-                categories.setSelectedIndex(2); // WHISKY (by name: RUM, STRONG BEER, WHISKY)
-                ((JButton) TestDb.field(w, "Btn_ByCategory")).doClick();
-                rows[1] = tbl.getRowCount();
-                ((JTextField) TestDb.field(w, "TF_Search")).setText("no such item");
-                ((JButton) TestDb.field(w, "Btn_Search")).doClick();
-                rows[2] = tbl.getRowCount();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
+            ((JButton) TestDb.field(w, "Btn_Load")).doClick();
+            rows[0] = tbl.getRowCount();
+            categories.setSelectedIndex(2); // WHISKY (by name: RUM, STRONG BEER, WHISKY)
+            ((JButton) TestDb.field(w, "Btn_ByCategory")).doClick();
+            rows[1] = tbl.getRowCount();
+            ((JTextField) TestDb.field(w, "TF_Search")).setText("no such item");
+            ((JButton) TestDb.field(w, "Btn_Search")).doClick();
+            rows[2] = tbl.getRowCount();
         });
         assertEquals(4, rows[0]);
         assertEquals(2, rows[1]);

@@ -104,10 +104,6 @@ public class Price_Add_BatchTest {
     }
 
     private Object field(String name) {
-        try {
-            return TestDb.field(win, name);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return TestDb.field(win, name);
     }
 }

@@ -65,10 +65,6 @@ public class Price_ListTest {
     }
 
     private static Object field(Object owner, String name) {
-        try {
-            return TestDb.field(owner, name);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return TestDb.field(owner, name);
     }
 }

@@ -253,11 +253,7 @@ public class StockWindowsTest {
     }
 
     private static Object field(Object owner, String name) {
-        try {
-            return TestDb.field(owner, name);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return TestDb.field(owner, name);
     }
 
     private static String text(Object owner, String label) throws Exception {
